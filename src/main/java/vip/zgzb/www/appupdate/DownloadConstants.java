@@ -1,0 +1,7 @@
+package vip.zgzb.www.appupdate;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DownloadConstants {
+}

@@ -1,0 +1,10 @@
+package vip.zgzb.www.capabilities.http.callback;
+
+/**
+ * Turns a raw response string into an instance of classOfT.
+ */
+public interface IGenericsSerializator
+{
+    <T> T transform(String response, Class<T> classOfT);
+
+}

@@ -1,0 +1,18 @@
+package vip.zgzb.www.utils.permission.Annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 请求失败
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface PermissionFailed {
+
+    // Read at runtime through reflection; defaults to -1 when omitted.
+    int value() default -1;
+
+}

@@ -1,0 +1,49 @@
+package vip.zgzb.www.widget;
+
+import android.content.Context;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import vip.zgzb.www.R;
+import vip.zgzb.www.bean.response.home.HomeTopNumBean;
+
+public class MineLoginNoOrderLayout extends LinearLayout {
+
+
+    /**
+     * Static, so setData writes to whichever instance the two-argument constructor inflated last;
+     * only that constructor assigns these fields.
+     */
+    private static TextView saveMoney;
+    private static TextView loseMoney;
+
+    public MineLoginNoOrderLayout(Context context) {
+        super(context);
+    }
+
+    public MineLoginNoOrderLayout(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE); //取得布局加载器
+        inflater.inflate(R.layout.mine_login_no_order, this);
+        saveMoney = (TextView) findViewById(R.id.save_money_tv);
+        loseMoney = (TextView) findViewById(R.id.lose_money_tv);
+
+        // Before the first measure getMeasuredHeight() returns 0, so here the gradient starts and
+        // ends at x 0.
+        saveMoney.getPaint().setShader(new LinearGradient(0, 0, this.getMeasuredHeight(), 0, context.getResources().getColor(R.color.color_e13a3a), context.getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
+        loseMoney.getPaint().setShader(new LinearGradient(0, 0, this.getMeasuredHeight(), 0, context.getResources().getColor(R.color.color_e13a3a), context.getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
+    }
+
+    public static void setData(HomeTopNumBean homeParityInfoBean) {
+        // A null bean is ignored and the previous text stays.
+        if (homeParityInfoBean != null){
+            saveMoney.setText(homeParityInfoBean.savePrice);
+            loseMoney.setText(homeParityInfoBean.losePrice);
+        }
+    }
+}
