@@ -309,7 +309,7 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
             }
 
             private static void ajc$preClinit() {
-                Factory factory = new Factory("MerchantDetailActivity.java", MerchantDetailActivity$2.class);
+                Factory factory = new Factory("MerchantDetailActivity.java", java.lang.invoke.MethodHandles.lookup().lookupClass());
                 ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "vip.zgzb.www.ui.activity.merchant.MerchantDetailActivity$2", "android.view.View", "v", "", "void"), 326);
             }
 
@@ -365,7 +365,7 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
             }
 
             private static void ajc$preClinit() {
-                Factory factory = new Factory("MerchantDetailActivity.java", MerchantDetailActivity$3.class);
+                Factory factory = new Factory("MerchantDetailActivity.java", java.lang.invoke.MethodHandles.lookup().lookupClass());
                 ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onGroupClick", "vip.zgzb.www.ui.activity.merchant.MerchantDetailActivity$3", "android.widget.ExpandableListView:android.view.View:int:long", "parent:v:groupPosition:id", "", "boolean"), 370);
             }
 
@@ -398,7 +398,7 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
             }
 
             private static void ajc$preClinit() {
-                Factory factory = new Factory("MerchantDetailActivity.java", MerchantDetailActivity$4.class);
+                Factory factory = new Factory("MerchantDetailActivity.java", java.lang.invoke.MethodHandles.lookup().lookupClass());
                 ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onChildClick", "vip.zgzb.www.ui.activity.merchant.MerchantDetailActivity$4", "android.widget.ExpandableListView:android.view.View:int:int:long", "parent:v:groupPosition:childPosition:id", "", "boolean"), 392);
             }
 
@@ -859,7 +859,7 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
             }
 
             private static void ajc$preClinit() {
-                Factory factory = new Factory("MerchantDetailActivity.java", MerchantDetailActivity$6.class);
+                Factory factory = new Factory("MerchantDetailActivity.java", java.lang.invoke.MethodHandles.lookup().lookupClass());
                 ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "vip.zgzb.www.ui.activity.merchant.MerchantDetailActivity$6", "android.view.View", "v", "", "void"), 820);
             }
 

@@ -1,0 +1,37 @@
+package vip.zgzb.www.capabilities.http.builder;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import vip.zgzb.www.capabilities.http.request.OtherRequest;
+import vip.zgzb.www.capabilities.http.request.RequestCall;
+
+/**
+ * GET request; params go into the URL query.
+ */
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> implements HasParamsable
+{
+    @Override
+    public RequestCall build()
+    {
+        return new OtherRequest(null, null, "GET", url, tag, params, headers, id).build();
+    }
+
+    @Override
+    public GetBuilder params(Map<String, String> params)
+    {
+        this.params = params;
+        return this;
+    }
+
+    @Override
+    public GetBuilder addParams(String key, String val)
+    {
+        if (this.params == null)
+        {
+            params = new LinkedHashMap<>();
+        }
+        params.put(key, val);
+        return this;
+    }
+}

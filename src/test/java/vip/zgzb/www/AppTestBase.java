@@ -1,0 +1,103 @@
+package vip.zgzb.www;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.ShopServer;
+import vip.zgzb.www.bridge.http.HttpClientConfig;
+import vip.zgzb.www.ui.activity.home.LogoActivity;
+
+/** Runs the app under Robolectric against a fresh server stand-in for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start(ShopServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until no call is in flight and nothing is left to run. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 5) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = HttpClientConfig.getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(busy ? 20 : 5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets the main looper's clock run on, then settles. */
+    protected static void passTime(long millis) {
+        for (long t = 0; t < millis; t += 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            settle();
+        }
+    }
+
+    /**
+     * Starts the app as the launcher does: GonaActivity, its splash (permissions answered as given,
+     * the countdown run out), then back to the main screen with the splash's result.
+     */
+    protected GonaActivity launch(boolean grantPermissions) {
+        ActivityController<GonaActivity> main = Robolectric.buildActivity(GonaActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        settle();
+        GonaActivity gona = main.get();
+        Intent splashIntent = shadowOf(gona).getNextStartedActivityForResult().intent;
+        ActivityController<LogoActivity> splash = Robolectric.buildActivity(LogoActivity.class, splashIntent).setup();
+        String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION};
+        int result = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        if (grantPermissions) shadowOf(splash.get().getApplication()).grantPermissions(permissions);
+        splash.get().onRequestPermissionsResult(LogoActivity.REQUEST_PERMISSION, permissions, new int[]{result, result});
+        passTime(3500);
+        Activity logo = splash.get();
+        shadowOf(gona).receiveResult(splashIntent, shadowOf(logo).getResultCode(), shadowOf(logo).getResultIntent());
+        settle();
+        return gona;
+    }
+
+    /** Every text that shows under a view, in order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}

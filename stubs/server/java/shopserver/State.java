@@ -1,0 +1,139 @@
+// Part of the stand-in for the shop's server (see ShopServer): the state it keeps in memory,
+// seeded from stubs/server/seed.json, with its users, their tokens and the files it serves.
+package shopserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+public class State {
+    /** One user of the shop, found by phone; what the apis store for the user lives here. */
+    public static class User {
+        public final int uid;
+        public final String phone;
+        public String name;
+        /** Whether the store's identity is filled in (is_bind). */
+        public boolean bound;
+        /** The cart: sku id to its line, in the order added. */
+        public final Map<String, CartLine> cart = new LinkedHashMap<>();
+        /** The message centre's messages, each with its "is_read". */
+        public final List<JsonObject> messages = new ArrayList<>();
+
+        User(int uid, String phone) {
+            this.uid = uid;
+            this.phone = phone;
+            this.name = phone;
+        }
+
+        public int cartCount() {
+            int n = 0;
+            for (CartLine line : cart.values()) n += line.count;
+            return n;
+        }
+
+        public int unreadMessages() {
+            int n = 0;
+            for (JsonObject m : messages) if (!"1".equals(m.get("is_read").getAsString())) n++;
+            return n;
+        }
+    }
+
+    /** One cart line: how many of a SKU, and whether it is selected for the order. */
+    public static class CartLine {
+        public final String skuId;
+        public int count;
+        public boolean selected = true;
+
+        public CartLine(String skuId, int count) {
+            this.skuId = skuId;
+            this.count = count;
+        }
+    }
+
+    public final JsonObject seed;
+    final Map<String, User> users = new HashMap<>();
+    final Map<String, User> tokens = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, Integer> counters = new HashMap<>();
+    /** State that one part of the apis keeps for itself, by name. */
+    final Map<String, Object> shared = new HashMap<>();
+
+    State(File seedFile) throws IOException {
+        seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+    }
+
+    /** The next number of a sequence (user ids, order ids, …), from 1. */
+    public int next(String sequence) {
+        int n = counters.getOrDefault(sequence, 0) + 1;
+        counters.put(sequence, n);
+        return n;
+    }
+
+    public User user(String phone) {
+        return users.get(phone);
+    }
+
+    public User addUser(String phone) {
+        User user = new User(next("uid"), phone);
+        users.put(phone, user);
+        return user;
+    }
+
+    public User userByToken(String token) {
+        return tokens.get(token);
+    }
+
+    /** A new token that names this user on later calls. */
+    public String login(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        return token;
+    }
+
+    public void logout(String token) {
+        tokens.remove(token);
+    }
+
+    /** Keeps a file and gives the path that serves it back. */
+    public String keepFile(String name, byte[] body) {
+        String path = "/files/" + next("file") + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(path, body);
+        return path;
+    }
+
+    /** A kept file, or a plain placeholder for an image path that the data names. */
+    byte[] file(String path) {
+        if (files.containsKey(path)) return files.get(path);
+        if (path.startsWith("/img/") && path.endsWith(".png")) return placeholder(path);
+        return null;
+    }
+
+    private static byte[] placeholder(String path) {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.35f, 0.9f);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+}
