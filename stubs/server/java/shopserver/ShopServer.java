@@ -82,14 +82,27 @@ public class ShopServer {
 
     final Map<String, Api> apis = new HashMap<>();
     final State state;
+    final Catalog catalog;
     private final HttpServer http;
     private final Gson gson = new Gson();
 
     public ShopServer(int port, File seed) throws IOException {
         state = new State(seed);
+        catalog = new Catalog(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         StartApis.register(this);
+        HomeApis.register(this);
+        CategoryApis.register(this);
+        MerchantApis.register(this);
+        ProductApis.register(this);
+        CartApis.register(this);
+        PayApis.register(this);
+        OrderApis.register(this);
+        AccountApis.register(this);
+        StoreApis.register(this);
+        BindApis.register(this);
+        InviteApis.register(this);
     }
 
     public static ShopServer start(int port) throws IOException {

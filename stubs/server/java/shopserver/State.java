@@ -29,7 +29,11 @@ public class State {
         public String name;
         /** Whether the store's identity is filled in (is_bind). */
         public boolean bound;
-        /** The cart: sku id to its line, in the order added. */
+        /** The store's address (user.address.add), or null before it is given. */
+        public JsonObject address;
+        public String zoneId = "";
+        public String zoneName = "";
+        /** The cart: one line per merchant and SKU (Catalog.key), in the order added. */
         public final Map<String, CartLine> cart = new LinkedHashMap<>();
         /** The message centre's messages, each with its "is_read". */
         public final List<JsonObject> messages = new ArrayList<>();
@@ -53,13 +57,15 @@ public class State {
         }
     }
 
-    /** One cart line: how many of a SKU, and whether it is selected for the order. */
+    /** One cart line: how many of a merchant's SKU, and whether it is selected for the order. */
     public static class CartLine {
+        public final String mchtId;
         public final String skuId;
         public int count;
         public boolean selected = true;
 
-        public CartLine(String skuId, int count) {
+        public CartLine(String mchtId, String skuId, int count) {
+            this.mchtId = mchtId;
             this.skuId = skuId;
             this.count = count;
         }
@@ -70,6 +76,8 @@ public class State {
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Integer> counters = new HashMap<>();
+    /** The last SMS code sent to each phone. */
+    public final Map<String, String> codes = new HashMap<>();
     /** State that one part of the apis keeps for itself, by name. */
     final Map<String, Object> shared = new HashMap<>();
 

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -23,6 +24,8 @@ import java.util.List;
 import shopserver.ShopServer;
 import vip.zgzb.www.bridge.http.HttpClientConfig;
 import vip.zgzb.www.ui.activity.home.LogoActivity;
+import vip.zgzb.www.ui.activity.mine.CodeIdentifyActivity;
+import vip.zgzb.www.ui.activity.mine.LoginActivity;
 
 /** Runs the app under Robolectric against a fresh server stand-in for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +34,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = ShopServer.start(ShopServer.DEFAULT_PORT);
+        server = ShopServer.start(Integer.getInteger("shop.port", ShopServer.DEFAULT_PORT));
     }
 
     @After
@@ -84,6 +87,28 @@ public abstract class AppTestBase {
         shadowOf(gona).receiveResult(splashIntent, shadowOf(logo).getResultCode(), shadowOf(logo).getResultIntent());
         settle();
         return gona;
+    }
+
+    /**
+     * Logs in as a user would: the phone on LoginActivity, then the code that the server sent on
+     * CodeIdentifyActivity. Returns the code screen, whose success leads on as the app decides.
+     */
+    protected CodeIdentifyActivity login(String phone) {
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) loginScreen.findViewById(R.id.et_phone)).setText(phone);
+        loginScreen.findViewById(R.id.stv_next).performClick();
+        settle();
+        Intent next = shadowOf(loginScreen).getNextStartedActivity();
+        CodeIdentifyActivity codeScreen = Robolectric.buildActivity(CodeIdentifyActivity.class, next).setup().get();
+        enterCode(codeScreen, server.state().codes.get(phone));
+        return codeScreen;
+    }
+
+    /** Types a code into the code screen's boxes, one digit a box. */
+    protected static void enterCode(Activity codeScreen, String code) {
+        ViewGroup boxes = codeScreen.findViewById(R.id.vfc_code);
+        for (int i = 0; i < code.length(); i++) ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        settle();
     }
 
     /** Every text that shows under a view, in order. */

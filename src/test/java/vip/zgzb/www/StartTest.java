@@ -17,5 +17,8 @@ public class StartTest extends AppTestBase {
         assertEquals(GuideActivity.class.getName(),
                 shadowOf(gona).getNextStartedActivity().getComponent().getClassName());
         System.out.println(texts(gona.getWindow().getDecorView()));
+        login("13900000001");
+        assertTrue(vip.zgzb.www.utils.SPUtils.isLogin(gona));
+        System.out.println("TOKEN " + vip.zgzb.www.utils.SPUtils.readFromLocalDeviceToken());
     }
 }
