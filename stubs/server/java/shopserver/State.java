@@ -37,6 +37,20 @@ public class State {
         public final Map<String, CartLine> cart = new LinkedHashMap<>();
         /** The message centre's messages, each with its "is_read". */
         public final List<JsonObject> messages = new ArrayList<>();
+        /** The user's orders, newest last. */
+        public final List<Order> orders = new ArrayList<>();
+        /**
+         * The user's red packets, copies of the seed's "red_packets" given to each new user:
+         * redPacket_id, amount, min_amount (the order amount it needs), mcht_id ("" for any
+         * merchant), desc, end_time, status ("0" unused, "1" used, "2" expired).
+         */
+        public final List<JsonObject> redPackets = new ArrayList<>();
+        /**
+         * The user's supplier accounts (user.sundry.save / registerbound), in BindOtherMer's names:
+         * id, businessId (the seed merchant, 0 for another account), name, username, password,
+         * isBound (1 bound, 0 only registered), type (0 a seed merchant; 1 site, 2 WeChat, 3 app).
+         */
+        public final List<JsonObject> bindings = new ArrayList<>();
 
         User(int uid, String phone) {
             this.uid = uid;
@@ -54,6 +68,35 @@ public class State {
             int n = 0;
             for (JsonObject m : messages) if (!"1".equals(m.get("is_read").getAsString())) n++;
             return n;
+        }
+    }
+
+    /**
+     * One order, made of one merchant's selected cart lines. Status: "unpaid" (online payment not
+     * made), "unshipped", "unreceived", "uncommented" (received), "done" (commented),
+     * "cancelled".
+     */
+    public static class Order {
+        public final String orderId;
+        public final String mchtId;
+        /** sku_id, num and price (the offer's price when ordered). */
+        public final List<JsonObject> lines = new ArrayList<>();
+        /** "online" or "receipt" (paid on delivery). */
+        public String payType = "online";
+        public String status = "unpaid";
+        /** Goods total, red packet taken off, and what is to be paid. */
+        public double goods;
+        public double discount;
+        public double amount;
+        public String redPacketId = "";
+        public String memo = "";
+        public final long createdAt = System.currentTimeMillis();
+        /** The comment (order.user.comment), or null. */
+        public JsonObject comment;
+
+        public Order(String orderId, String mchtId) {
+            this.orderId = orderId;
+            this.mchtId = mchtId;
         }
     }
 
@@ -79,7 +122,7 @@ public class State {
     /** The last SMS code sent to each phone. */
     public final Map<String, String> codes = new HashMap<>();
     /** State that one part of the apis keeps for itself, by name. */
-    final Map<String, Object> shared = new HashMap<>();
+    public final Map<String, Object> shared = new HashMap<>();
 
     State(File seedFile) throws IOException {
         seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8))
@@ -99,6 +142,16 @@ public class State {
 
     public User addUser(String phone) {
         User user = new User(next("uid"), phone);
+        if (seed.has("red_packets")) {
+            for (com.google.gson.JsonElement e : seed.getAsJsonArray("red_packets")) {
+                JsonObject packet = e.getAsJsonObject().deepCopy();
+                packet.addProperty("redPacket_id", packet.get("redPacket_id").getAsString() + "-" + user.uid);
+                user.redPackets.add(packet);
+            }
+        }
+        if (seed.has("messages")) {
+            for (com.google.gson.JsonElement e : seed.getAsJsonArray("messages")) user.messages.add(e.getAsJsonObject().deepCopy());
+        }
         users.put(phone, user);
         return user;
     }

@@ -12,7 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +31,31 @@ import vip.zgzb.www.ui.activity.mine.LoginActivity;
 /** Runs the app under Robolectric against a fresh server stand-in for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected ShopServer server;
+    /**
+     * The server stand-in. The app posts from its Application's onCreate, which Robolectric runs
+     * before @Before, so each test's fresh server is started when the one before it ends.
+     */
+    protected static ShopServer server;
+    /** The main screen that launch() started, to drive its lifecycle. */
+    protected ActivityController<GonaActivity> mainScreen;
 
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start(Integer.getInteger("shop.port", ShopServer.DEFAULT_PORT));
+    private static ShopServer startServer() throws Exception {
+        return ShopServer.start(Integer.getInteger("shop.port", ShopServer.DEFAULT_PORT));
+    }
+
+    @BeforeClass
+    public static void startFirstServer() throws Exception {
+        server = startServer();
     }
 
     @After
-    public void stopServer() {
+    public void renewServer() throws Exception {
+        server.stop();
+        server = startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
@@ -85,7 +102,9 @@ public abstract class AppTestBase {
         passTime(3500);
         Activity logo = splash.get();
         shadowOf(gona).receiveResult(splashIntent, shadowOf(logo).getResultCode(), shadowOf(logo).getResultIntent());
+        splash.pause().stop().destroy();
         settle();
+        mainScreen = main;
         return gona;
     }
 
