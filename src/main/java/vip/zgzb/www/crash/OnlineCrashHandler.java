@@ -85,6 +85,10 @@ public class OnlineCrashHandler implements Thread.UncaughtExceptionHandler {
     private void reportToMob(Throwable ex){
         StringWriter stackTrace = new StringWriter();
         ex.printStackTrace(new PrintWriter(stackTrace));
+        // 错误报告页（在 :crash 进程里，本进程结束后仍在）
+        Intent report = new Intent(mAppContext, BugReportActivity.class);
+        report.putExtra(ErrorKeys.STACKTRACE, stackTrace.toString()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mAppContext.startActivity(report);
         try {
             JSONObject properties = new JSONObject();
             properties.put("Package", mAppContext.getPackageName());
