@@ -52,6 +52,35 @@ public abstract class AppTestBase {
     public void renewServer() throws Exception {
         server.stop();
         server = startServer();
+        resetProcessState();
+    }
+
+    /**
+     * Robolectric keeps one class loader for many tests, so what the app keeps in static fields
+     * for its process's life would leak into the next test's "process": cleared here.
+     */
+    private static void resetProcessState() throws Exception {
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ((java.util.Map<?, ?>) getStatic(vip.zgzb.www.ui.factory.MainFragmentFactory.class, "mMap")).clear();
+        setStatic(vip.zgzb.www.utils.ToastUtil.class, "mCustomToast", null);
+        setStatic(vip.zgzb.www.utils.ToastUtil.class, "mInfoCustomToast", null);
+        setStatic(GonaApplication.class, "sHandler", null);
+        setStatic(vip.zgzb.www.crash.OnlineCrashHandler.class, "mAppCrashHandler", null);
+        setStatic(vip.zgzb.www.utils.NativeUtils.class, "phoneDialog", null);
+        setStatic(vip.zgzb.www.utils.dialog.DialogUtils.class, "popShowErrorOneOption", null);
+        GonaApplication.activitys.clear();
+    }
+
+    private static Object getStatic(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @AfterClass
