@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import shopserver.State;
 import vip.zgzb.www.bean.local.WeiXinPayResult;
@@ -34,9 +33,7 @@ import vip.zgzb.www.ui.activity.mine.OrderDetailActivity;
 import vip.zgzb.www.ui.activity.order.MineOrderListActivity2;
 import vip.zgzb.www.ui.activity.order.PayPrepareActivity;
 import vip.zgzb.www.ui.activity.shopcart.ShopCartActivity;
-import vip.zgzb.www.ui.factory.MainFragmentFactory;
 import vip.zgzb.www.utils.NavUtils;
-import vip.zgzb.www.utils.ToastUtil;
 
 public class PayOrdersTest extends AppTestBase {
     private static final String PHONE = "13900000021";
