@@ -93,7 +93,8 @@ public class Catalog {
         out.addProperty("price_text", "¥" + s(offer, "price"));
         out.addProperty("is_special", s(offer, "is_special"));
         out.addProperty("inventory", s(offer, "inventory"));
-        out.addProperty("limit", s(offer, "limit"));
+        // The app caps a count at min(inventory, limit): an offer without a limit ("0") sends its stock.
+        out.addProperty("limit", "0".equals(s(offer, "limit")) ? s(offer, "inventory") : s(offer, "limit"));
         out.addProperty("moq", s(offer, "moq"));
         out.addProperty("step", s(offer, "step"));
         out.addProperty("cs_unit", s(sku(skuId), "cs_unit"));
