@@ -178,9 +178,11 @@ public class State {
         return path;
     }
 
-    /** A kept file, or a plain placeholder for an image path that the data names. */
+    /** A kept file, a web page of the seed's "pages", or a plain placeholder for an image path that the data names. */
     byte[] file(String path) {
         if (files.containsKey(path)) return files.get(path);
+        JsonObject pages = seed.getAsJsonObject("pages");
+        if (pages != null && pages.has(path)) return pages.get(path).getAsString().getBytes(StandardCharsets.UTF_8);
         if (path.startsWith("/img/") && path.endsWith(".png")) return placeholder(path);
         return null;
     }

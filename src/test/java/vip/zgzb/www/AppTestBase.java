@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -146,10 +147,19 @@ public abstract class AppTestBase {
         ((EditText) loginScreen.findViewById(R.id.et_phone)).setText(phone);
         loginScreen.findViewById(R.id.stv_next).performClick();
         settle();
-        Intent next = shadowOf(loginScreen).getNextStartedActivity();
+        Intent next = lastStarted(CodeIdentifyActivity.class);
         CodeIdentifyActivity codeScreen = Robolectric.buildActivity(CodeIdentifyActivity.class, next).setup().get();
         enterCode(codeScreen, server.state().codes.get(phone));
         return codeScreen;
+    }
+
+    /** The newest started activity of that class, taken from the queue with those before it. */
+    protected static Intent lastStarted(Class<? extends Activity> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
+        }
+        return found;
     }
 
     /** Types a code into the code screen's boxes, one digit a box. */

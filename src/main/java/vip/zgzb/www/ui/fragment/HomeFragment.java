@@ -1,6 +1,8 @@
 package vip.zgzb.www.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -424,6 +426,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // 保存城市信息
         saveCity(data);
 
+        // A logged-in user gets one pop-up over the page until the next pause: the unopened-zone
+        // screen when the zone is not open, else the red packets the answer holds.
+        if (SPUtils.isLogin(getActivity()) && !isDispRedPacket) {
+            if ("0".equals(data.city.is_open)) {
+                isDispRedPacket = true;
+                NavUtils.gotoUnOpenActivity(getActivity());
+            } else if (data.red_packet != null) {
+                isDispRedPacket = true;
+                NavUtils.gotoRedDispActivity(getActivity(), data.red_packet);
+            }
+        }
+
         // The banner gets the merchant count only when it is known and is zero; otherwise it gets
         // "". onLoadHomeTopSuccess re-sets the banner with the real count, so the list and top
         // responses can arrive in either order.
@@ -557,6 +571,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void initRlv() {
         mVvpHome.setAdapter(new MyHomeAdapter());
+    }
+
+    /**
+     * GonaActivity passes on the result of HomeCityActivity (request 32769); the chosen zone is
+     * stored by then, so the page reloads for it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 32769 && resultCode == Activity.RESULT_OK) {
+            doNetPageHome("1");
+        }
     }
 
     @Override

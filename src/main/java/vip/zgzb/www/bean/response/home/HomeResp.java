@@ -9,6 +9,8 @@ public class HomeResp {
     public List<ShowCaseBean> carousel_list;
     public HomeCityItemBean city;
     public Pagination pagination;
+    /** 登录用户未看过的红包，没有时为 null */
+    public RedPacketData red_packet;
 
     public static class Pagination {
         public String page;
