@@ -178,12 +178,13 @@ public class State {
         return path;
     }
 
-    /** A kept file, a web page of the seed's "pages", or a plain placeholder for an image path that the data names. */
+    /** A kept file, a web page of the seed's "pages", a plain placeholder for an image path that the data names, or the upgrade's APK. */
     byte[] file(String path) {
         if (files.containsKey(path)) return files.get(path);
         JsonObject pages = seed.getAsJsonObject("pages");
         if (pages != null && pages.has(path)) return pages.get(path).getAsString().getBytes(StandardCharsets.UTF_8);
         if (path.startsWith("/img/") && path.endsWith(".png")) return placeholder(path);
+        if (path.equals(seed.getAsJsonObject("upgrade").get("apk").getAsString())) return ApkFile.of(seed.getAsJsonObject("upgrade"));
         return null;
     }
 
