@@ -235,13 +235,13 @@ class AccountApis {
     private static JsonObject parity(State state, Catalog catalog, State.User user, Map<Integer, Long> joined) {
         int orders = 0;
         for (State.Order o : user.orders) if (!o.status.equals("cancelled")) orders++;
-        double saved = saved(catalog, user);
+        double saved = HomeApis.saving(catalog, user);
         int others = 0;
         int lower = 0;
         for (State.User u : state.users.values()) {
             if (u == user) continue;
             others++;
-            if (saved(catalog, u) < saved) lower++;
+            if (HomeApis.saving(catalog, u) < saved) lower++;
         }
         long days = (System.currentTimeMillis() - joined.getOrDefault(user.uid, System.currentTimeMillis())) / 86400000L + 1;
         int rank = others == 0 ? 100 : lower * 100 / others;
@@ -253,21 +253,5 @@ class AccountApis {
         out.addProperty("orderNumber", String.valueOf(orders));
         out.addProperty("savePrice", Catalog.money(saved));
         return out;
-    }
-
-    private static double saved(Catalog catalog, State.User user) {
-        double saved = 0;
-        for (State.Order o : user.orders) {
-            if (o.status.equals("cancelled")) continue;
-            for (JsonObject line : o.lines) {
-                double dearest = 0;
-                for (JsonObject offer : catalog.offersOfSku(Catalog.s(line, "sku_id"))) {
-                    dearest = Math.max(dearest, Double.parseDouble(Catalog.s(offer, "price")));
-                }
-                double price = Double.parseDouble(Catalog.s(line, "price"));
-                saved += Math.max(0, dearest - price) * Double.parseDouble(Catalog.s(line, "num"));
-            }
-        }
-        return saved;
     }
 }
