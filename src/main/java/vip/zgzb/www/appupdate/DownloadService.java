@@ -16,10 +16,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
+import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import vip.zgzb.www.bridge.http.HttpClientConfig;
 
 /**
  * Bound service that downloads a file (the new APK) on a background thread and reports start,
@@ -30,7 +32,6 @@ public class DownloadService extends Service {
     private final IBinder mBinder = new DownloadBinder();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Call> mCalls = new ConcurrentHashMap<>();
-    private final OkHttpClient mClient = new OkHttpClient();
 
     public class DownloadBinder extends Binder {
         public DownloadService getService() {
@@ -45,7 +46,8 @@ public class DownloadService extends Service {
 
     /**
      * Starts the download of task.url into task.savePath (into the app's files dir when
-     * saveInExternal is false). A url that is already downloading is not started twice.
+     * saveInExternal is false) on the app's one OkHttpClient. A url that is already downloading is
+     * not started twice.
      */
     public void download(final DownloadTask task) {
         if (mCalls.containsKey(task.url)) {
@@ -54,18 +56,27 @@ public class DownloadService extends Service {
         if (!task.saveInExternal) {
             task.savePath = new File(getFilesDir(), new File(task.savePath).getName()).getAbsolutePath();
         }
-        final Call call = mClient.newCall(new Request.Builder().url(task.url).build());
+        Call call = HttpClientConfig.getOkHttpClient().newCall(new Request.Builder().url(task.url).build());
         mCalls.put(task.url, call);
-        new Thread(new Runnable() {
+        call.enqueue(new Callback() {
             @Override
-            public void run() {
+            public void onFailure(Call call, IOException e) {
+                mCalls.remove(task.url);
+                failed(task, call);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
                 try {
-                    fetch(task, call);
+                    fetch(task, response);
+                } catch (IOException e) {
+                    failed(task, call);
                 } finally {
+                    response.close();
                     mCalls.remove(task.url);
                 }
             }
-        }).start();
+        });
     }
 
     /**
@@ -78,66 +89,67 @@ public class DownloadService extends Service {
         }
     }
 
-    private void fetch(final DownloadTask task, Call call) {
+    private void fetch(final DownloadTask task, Response response) throws IOException {
         final File file = new File(task.savePath);
-        try (Response response = call.execute()) {
-            ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                postFailed(task, response.code());
-                return;
+        ResponseBody body = response.body();
+        if (!response.isSuccessful() || body == null) {
+            postFailed(task, response.code());
+            return;
+        }
+        final long total = body.contentLength();
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                task.listener.onDownloadStart((int) total, file.getName());
             }
-            final long total = body.contentLength();
-            mMainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    task.listener.onDownloadStart((int) total, file.getName());
-                }
-            });
-            File dir = file.getParentFile();
-            if (dir != null && !dir.exists()) {
-                dir.mkdirs();
-            }
-            long done = 0;
-            int lastProgress = 0;
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                    done += len;
-                    if (total > 0) {
-                        final int progress = (int) (done * 100 / total);
-                        if (progress != lastProgress) {
-                            lastProgress = progress;
-                            mMainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    task.listener.onProgress(progress);
-                                }
-                            });
-                        }
+        });
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+        long done = 0;
+        int lastProgress = 0;
+        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+                done += len;
+                if (total > 0) {
+                    final int progress = (int) (done * 100 / total);
+                    if (progress != lastProgress) {
+                        lastProgress = progress;
+                        mMainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                task.listener.onProgress(progress);
+                            }
+                        });
                     }
                 }
             }
+        }
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                task.listener.onProgress(100);
+                task.listener.onDownloadFinish(task);
+            }
+        });
+    }
+
+    /** A cancelled call tells onDownloadStop, any other failure onDownloadFailed; the partial file goes. */
+    private void failed(final DownloadTask task, Call call) {
+        new File(task.savePath).delete();
+        if (call.isCanceled()) {
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    task.listener.onProgress(100);
-                    task.listener.onDownloadFinish(task);
+                    task.listener.onDownloadStop(task);
                 }
             });
-        } catch (IOException e) {
-            file.delete();
-            if (call.isCanceled()) {
-                mMainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        task.listener.onDownloadStop(task);
-                    }
-                });
-            } else {
-                postFailed(task, -1);
-            }
+        } else {
+            postFailed(task, -1);
         }
     }
 
