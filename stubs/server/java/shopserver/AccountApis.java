@@ -106,8 +106,9 @@ class AccountApis {
             head.addProperty("head_img_url", server.url("/img/head-" + user.uid + ".png"));
             head.addProperty("mobile_encoded", user.phone.substring(0, 3) + "****" + user.phone.substring(7));
             head.addProperty("sundry_name", user.name);
-            head.addProperty("verify_status", user.bound ? "1" : "-1");
-            head.addProperty("verify_status_text", user.bound ? "已认证" : "未认证");
+            String verify = StoreApis.verifyStatus(state, user);
+            head.addProperty("verify_status", verify);
+            head.addProperty("verify_status_text", StoreApis.VERIFY_TEXTS.get(verify));
             ret.add("mine", head);
             ret.add("parity_info", parity(state, catalog, user, joined));
             return ret;

@@ -82,7 +82,7 @@ class ProductApis {
             ret.add("prop_list", propList);
             ret.add("sku_map", skuMap);
             ret.addProperty("selected", selected);
-            ret.addProperty("sundry_verify_status", verifyStatus(call.user));
+            ret.addProperty("sundry_verify_status", StoreApis.verifyStatus(server.state, call.user));
             ret.add("mcht_pagination", providers(server, call, selectedSku, 1));
             return ret;
         });
@@ -97,10 +97,6 @@ class ProductApis {
         });
     }
 
-    /** The store's authentication as user.mine gives it: "1" passed, "-1" not yet. */
-    static String verifyStatus(State.User user) {
-        return user != null && user.bound ? "1" : "-1";
-    }
 
     /**
      * MchtListBean: the merchants offering the SKU, cheapest first, those that deliver to the

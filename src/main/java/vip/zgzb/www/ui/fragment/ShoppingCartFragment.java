@@ -489,6 +489,9 @@ public class ShoppingCartFragment extends BaseFragment implements IShoppingCarVi
                 mAdapter.replaceAll(mGroupDatas, false);
             }
         }
+        // The rows are gone already, so the list is told now: a layout pass due before the
+        // adapter's deferred refresh would otherwise ask for rows that no longer exist.
+        mAdapter.notifyDataSetChanged();
         // With rows left, or out-of-stock items still listed, the recalculate bar is shown because
         // prices are stale. Only a fully empty cart shows the empty state.
         if (mGroupDatas.size() > 0) {
