@@ -12,16 +12,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,21 +32,13 @@ import vip.zgzb.www.ui.activity.order.PlaceOrderActivity;
 import vip.zgzb.www.ui.activity.order.ProductListActivity;
 import vip.zgzb.www.ui.activity.order.RedPacketUseListActivity;
 import vip.zgzb.www.ui.activity.shopcart.ShopCartActivity;
-import vip.zgzb.www.ui.factory.MainFragmentFactory;
+
 import vip.zgzb.www.ui.fragment.ShoppingCartFragment;
 import vip.zgzb.www.utils.EventBusUtil;
 
 @Config(qualifiers = "h2000dp")
 public class CartOrderTest extends AppTestBase {
     private static final String PHONE = "13900000001";
-
-    /** The main screen's pages are kept in a static map: each test's main screen gets new ones. */
-    @Before
-    public void freshMainPages() throws Exception {
-        Field pages = MainFragmentFactory.class.getDeclaredField("mMap");
-        pages.setAccessible(true);
-        ((Map<?, ?>) pages.get(null)).clear();
-    }
 
     /** Logs in from the app's start with these cart lines (merchant:sku:count) and opens the cart tab. */
     private View openCart(GonaActivity gona, String... lines) {

@@ -17,15 +17,12 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import shopserver.State;
 import vip.zgzb.www.ui.activity.MineMerchantListActivity;
@@ -33,26 +30,14 @@ import vip.zgzb.www.ui.activity.merchant.MchtSearchActivity;
 import vip.zgzb.www.ui.activity.merchant.MerchantDetailActivity;
 import vip.zgzb.www.ui.activity.mine.MineMerchantActivity;
 import vip.zgzb.www.ui.activity.shopcart.ShopCartActivity;
-import vip.zgzb.www.ui.factory.MainFragmentFactory;
+
 import vip.zgzb.www.utils.JpushUtils;
 import vip.zgzb.www.utils.NavUtils;
 import vip.zgzb.www.utils.SPUtils;
-import vip.zgzb.www.utils.ToastUtil;
 
 public class MerchantTest extends AppTestBase {
     private static final String PHONE = "13900000011";
     private GonaActivity gona;
-
-    /** The app keeps its toasts and main tabs in statics: each test starts without earlier ones. */
-    @Before
-    public void freshStatics() throws Exception {
-        Field toast = ToastUtil.class.getDeclaredField("mCustomToast");
-        toast.setAccessible(true);
-        toast.set(null, null);
-        Field fragments = MainFragmentFactory.class.getDeclaredField("mMap");
-        fragments.setAccessible(true);
-        ((Map<?, ?>) fragments.get(null)).clear();
-    }
 
     @Test
     public void shopShowsItsGoodsAndPlusMinusChangeTheServersCart() {

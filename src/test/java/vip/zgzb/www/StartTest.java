@@ -26,6 +26,8 @@ public class StartTest extends AppTestBase {
         // app.reported registered this device and its id was stored; the first run shows the guide.
         assertEquals(1, ((Map<?, ?>) server.state().shared.get("devices")).size());
         assertEquals("D1", SPUtils.getDeviceId(gona));
+        // app.launched's links are kept: the agreement is the server's page.
+        assertEquals(server.url("/page/agreement.html"), SPUtils.getAgreementUrl(gona));
         assertEquals(0, gona.mVpHome.getCurrentItem());
         assertEquals(GuideActivity.class.getName(), shadowOf(gona).getNextStartedActivity().getComponent().getClassName());
 

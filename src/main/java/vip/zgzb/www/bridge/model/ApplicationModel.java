@@ -153,10 +153,8 @@ public class ApplicationModel implements Imodel {
         if (!StringUtil.isEmpty(data.aboutus_url)) {
             SPUtils.setAboutUsUrl(context, data.aboutus_url);
         }
-        // A non-empty agreement_url only triggers the save. The fixed URL below is what gets
-        // stored, not the received one.
         if (!StringUtil.isEmpty(data.agreement_url)) {
-            String url = "http://retail.example/static/retail.html";
+            String url = data.agreement_url;
             SPUtils.setAgreeMentUrl(context, url);
         }
 

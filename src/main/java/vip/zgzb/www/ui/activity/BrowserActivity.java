@@ -64,7 +64,7 @@ public class BrowserActivity extends BaseActivity {
             setTitleText(mBrowserBean.title);
         }
         initWebView();
-        deviceToken = SPUtils.getDeviceToken(this);
+        deviceToken = SPUtils.readFromLocalDeviceToken();
 
         synCookies(this, mBrowserBean.url);
 
@@ -280,7 +280,7 @@ public class BrowserActivity extends BaseActivity {
     //告诉web登录状态变更
     private void loginChange() {
         LoginChangeBean bean = new LoginChangeBean();
-        bean.token = SPUtils.getDeviceToken(BrowserActivity.this);
+        bean.token = SPUtils.readFromLocalDeviceToken();
         bean.zone_id = SPUtils.getZoneId(BrowserActivity.this);
         String base64Data = JSON.toJSONString(bean);
         LogUtil.d("browser_log", "zone_id=" + bean.zone_id);

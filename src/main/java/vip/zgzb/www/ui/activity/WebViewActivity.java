@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity {
         // The WebView is configured before the token is read and the first load starts, so the
         // settings apply to that load.
         initWebView();
-        deviceToken = SPUtils.getDeviceToken(this);
+        deviceToken = SPUtils.readFromLocalDeviceToken();
         gotoUrl();
     }
 
