@@ -44,7 +44,8 @@ public class PhoneUtil {
 
     /**
      * The IMEI when READ_PHONE_STATE is granted and the phone gives one. Otherwise a random id made
-     * once and kept on the device (SPUtils device id), so the value stays the same across calls.
+     * once and kept on the device under its own key (not the device id the server answers), so the
+     * value stays the same across calls.
      */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getDeviceIMEI(Context context) {
@@ -61,10 +62,10 @@ public class PhoneUtil {
         if (!StringUtil.isEmpty(imei)) {
             return imei;
         }
-        String deviceId = SPUtils.getDeviceId(context);
+        String deviceId = (String) AppSharePreferenceMgr.get(context, "device_uuid", "");
         if (StringUtil.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID().toString().replace("-", "");
-            SPUtils.saveDeviceId(context, deviceId);
+            AppSharePreferenceMgr.put(context, "device_uuid", deviceId);
         }
         return deviceId;
     }
