@@ -66,10 +66,16 @@ public class CategorySearchTest extends AppTestBase {
     /** A list laid out tall enough to hold its rows, and the pages that asks for loaded. */
     private static RecyclerView layOut(View root, int listId) {
         RecyclerView list = root.findViewById(listId);
-        for (int i = 0; i < 2; i++) {
+        // Each pass may bind the load-more row, which asks for the next page: lay out again
+        // until a pass shows the same rows as the one before.
+        List<String> before = null;
+        for (int i = 0; i < 8; i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
             list.layout(0, 0, 1000, 20000);
             settle();
+            List<String> now = texts(list);
+            if (now.equals(before)) break;
+            before = now;
         }
         return list;
     }
