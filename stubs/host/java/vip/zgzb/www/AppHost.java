@@ -2,7 +2,7 @@
 // app. It starts the server stand-in, runs the app from its launcher activity (GonaActivity)
 // through the splash to the main screen and the first-run guide, saves a PNG of each screen it
 // reaches under target/screens/ and prints the texts that show. An example of the host's part,
-// not a test: `mvn -q test-compile exec:exec` runs it (see README).
+// not a test: `mvn -q clean test-compile exec:exec` runs it (see README).
 package vip.zgzb.www;
 
 import static org.robolectric.Shadows.shadowOf;
