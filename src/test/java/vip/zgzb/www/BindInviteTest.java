@@ -39,7 +39,6 @@ import vip.zgzb.www.ui.activity.ReceiveRedPackageActivity;
 import vip.zgzb.www.ui.activity.RecommendRewardActivity;
 import vip.zgzb.www.ui.activity.ShareTableActivity3;
 import vip.zgzb.www.ui.activity.mine.AuthenticationActivity;
-import vip.zgzb.www.utils.NativeUtils;
 
 public class BindInviteTest extends AppTestBase {
 
@@ -53,6 +52,14 @@ public class BindInviteTest extends AppTestBase {
         Activity next = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
         return next;
+    }
+
+    /** The invite page, opened from the mine tab's menu as a user does. */
+    private static Activity openInvite(GonaActivity gona) {
+        ((ViewGroup) gona.findViewById(R.id.bottom_tab_layout)).getChildAt(4).performClick();
+        settle();
+        tap(gona.getWindow().getDecorView(), "邀请好友");
+        return open(gona, RecommendRewardActivity.class);
     }
 
     /** Taps the row or button that shows this text. */
@@ -207,8 +214,7 @@ public class BindInviteTest extends AppTestBase {
         server.state().addUser("13700002402").bound = true;
         GonaActivity gona = launch(true);
         login("13900000024");
-        NativeUtils.serviceToNative(gona, "hqq://user/recommendstore", false);
-        Activity invite = open(gona, RecommendRewardActivity.class);
+        Activity invite = openInvite(gona);
         settleUntil(() -> invite.findViewById(R.id.back_view_layout).getVisibility() == View.VISIBLE);
         assertTrue(shown(invite).contains("10.00"));
         // WeChat is not installed: the screen says so.
@@ -232,8 +238,7 @@ public class BindInviteTest extends AppTestBase {
     public void receiveRedPackageSharesQrCode() {
         GonaActivity gona = launch(true);
         login("13900000024");
-        NativeUtils.serviceToNative(gona, "hqq://user/recommendstore", false);
-        Activity invite = open(gona, RecommendRewardActivity.class);
+        Activity invite = openInvite(gona);
         invite.findViewById(R.id.share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.qrcode_layout).performClick();
         Activity red = open(invite, ReceiveRedPackageActivity.class);
