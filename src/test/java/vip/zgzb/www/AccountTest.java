@@ -58,17 +58,6 @@ public class AccountTest extends AppTestBase {
         throw new AssertionError("no mine tab");
     }
 
-    /** The screen of the class expected among those the app opened, started as Android would. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (!intent.getComponent().getClassName().equals(type.getName())) continue;
-            T screen = Robolectric.buildActivity(type, intent).setup().get();
-            settle();
-            return screen;
-        }
-        throw new AssertionError(type.getName() + " not opened");
-    }
-
     /** Taps the row of a list that shows the text. */
     private static void tapRow(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

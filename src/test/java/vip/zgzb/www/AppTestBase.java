@@ -153,6 +153,20 @@ public abstract class AppTestBase {
         return codeScreen;
     }
 
+    /**
+     * The screen of that class among those the app started (the ones before it set aside),
+     * created as Android would.
+     */
+    protected static <T extends Activity> T opened(Activity from, Class<T> type) {
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) continue;
+            T screen = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return screen;
+        }
+        throw new AssertionError(type.getName() + " not opened");
+    }
+
     /** The newest started activity of that class, taken from the queue with those before it. */
     protected static Intent lastStarted(Class<? extends Activity> screen) {
         Intent found = null;

@@ -42,24 +42,12 @@ import vip.zgzb.www.ui.activity.mine.AuthenticationActivity;
 
 public class BindInviteTest extends AppTestBase {
 
-    /** The screen of this class that `from` started (screens started before it are passed over). */
-    private static Activity open(Activity from, Class<? extends Activity> screen) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName())));
-        assertTrue(screen.getSimpleName() + " started", intent != null);
-        Activity next = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return next;
-    }
-
     /** The invite page, opened from the mine tab's menu as a user does. */
     private static Activity openInvite(GonaActivity gona) {
         ((ViewGroup) gona.findViewById(R.id.bottom_tab_layout)).getChildAt(4).performClick();
         settle();
         tap(gona.getWindow().getDecorView(), "邀请好友");
-        return open(gona, RecommendRewardActivity.class);
+        return opened(gona, RecommendRewardActivity.class);
     }
 
     /** Taps the row or button that shows this text. */
@@ -106,7 +94,7 @@ public class BindInviteTest extends AppTestBase {
     /** The home page's add-supplier button: the list of suppliers to bind. */
     private Activity supplierList(GonaActivity gona) {
         gona.findViewById(R.id.iv_home_mecht_add).performClick();
-        return open(gona, BindMerchantAccountActivity.class);
+        return opened(gona, BindMerchantAccountActivity.class);
     }
 
     @Test
@@ -116,12 +104,12 @@ public class BindInviteTest extends AppTestBase {
         Activity list = supplierList(gona);
         assertTrue(shown(list).containsAll(List.of("城东批发部", "鑫源商贸", "粮油直供站")));
         tap(list.getWindow().getDecorView(), "鑫源商贸");
-        Activity bind = open(list, BindAccountActivity.class);
+        Activity bind = opened(list, BindAccountActivity.class);
         type(bind, R.id.input_account, "xy-store");
         type(bind, R.id.account_password, "secret");
         bind.findViewById(R.id.bind_btn).performClick();
         settle();
-        Activity done = open(bind, BindAccountSuccessActivity.class);
+        Activity done = opened(bind, BindAccountSuccessActivity.class);
         assertTrue(shown(done).contains("账号绑定成功"));
         JsonObject b = server.state().user("13900000023").bindings.get(0);
         assertEquals(502, b.get("businessId").getAsInt());
@@ -135,7 +123,7 @@ public class BindInviteTest extends AppTestBase {
         login("13900000023");
         Activity list = supplierList(gona);
         tap(list.getWindow().getDecorView(), "+ 绑定其他商家");
-        Activity other = open(list, BindOtherAccountActivity.class);
+        Activity other = opened(list, BindOtherAccountActivity.class);
         type(other, R.id.input_name, "老王粮油店");
         other.findViewById(R.id.wechat_bt).performClick();
         type(other, R.id.password_et, "secret");
@@ -147,7 +135,7 @@ public class BindInviteTest extends AppTestBase {
         type(other, R.id.account_et, "laowang");
         other.findViewById(R.id.bind_btn).performClick();
         settle();
-        assertTrue(shown(open(other, BindAccountSuccessActivity.class)).contains("账号绑定成功"));
+        assertTrue(shown(opened(other, BindAccountSuccessActivity.class)).contains("账号绑定成功"));
         JsonObject b = server.state().user("13900000023").bindings.get(0);
         assertEquals("老王粮油店", b.get("name").getAsString());
         assertEquals(2, b.get("type").getAsInt());
@@ -159,7 +147,7 @@ public class BindInviteTest extends AppTestBase {
         login("13900000023");
         Activity list = supplierList(gona);
         tap(list.getWindow().getDecorView(), "城东批发部");
-        Activity bind = open(list, BindAccountActivity.class);
+        Activity bind = opened(list, BindAccountActivity.class);
         type(bind, R.id.input_account, "cd-store");
         type(bind, R.id.account_password, "old-pass");
         bind.findViewById(R.id.bind_btn).performClick();
@@ -174,14 +162,14 @@ public class BindInviteTest extends AppTestBase {
         gona.mBottomTabLayout.getChildAt(4).performClick();
         settle();
         tap(gona.getWindow().getDecorView(), "我的供应商");
-        Activity mine = open(gona, MineMerchantListActivity.class);
+        Activity mine = opened(gona, MineMerchantListActivity.class);
         tap(mine.getWindow().getDecorView(), "城东批发部");
-        Activity modify = open(mine, ModifyBindAccountActivity.class);
+        Activity modify = opened(mine, ModifyBindAccountActivity.class);
         assertEquals("cd-store", ((EditText) modify.findViewById(R.id.input_account)).getText().toString());
         type(modify, R.id.account_password, "new-pass");
         modify.findViewById(R.id.bind_btn).performClick();
         settle();
-        open(modify, BindAccountSuccessActivity.class);
+        opened(modify, BindAccountSuccessActivity.class);
         List<JsonObject> bindings = server.state().user("13900000023").bindings;
         assertEquals(1, bindings.size());
         assertEquals("new-pass", bindings.get(0).get("password").getAsString());
@@ -193,19 +181,19 @@ public class BindInviteTest extends AppTestBase {
         login("13900000023");
         Activity list = supplierList(gona);
         tap(list.getWindow().getDecorView(), "粮油直供站");
-        Activity bind = open(list, BindAccountActivity.class);
+        Activity bind = opened(list, BindAccountActivity.class);
         // Without the store's identity the server answers 2002: the identity screen opens.
         tap(bind.getWindow().getDecorView(), "没有账号？去注册");
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         server.state().user("13900000023").bound = true;
         tap(bind.getWindow().getDecorView(), "没有账号？去注册");
-        assertTrue(shown(open(bind, BindAccountSuccessActivity.class)).contains("注册成功"));
+        assertTrue(shown(opened(bind, BindAccountSuccessActivity.class)).contains("注册成功"));
         JsonObject b = server.state().user("13900000023").bindings.get(0);
         assertEquals(503, b.get("businessId").getAsInt());
         assertEquals(0, b.get("isBound").getAsInt());
         // A supplier without registration shows no link.
         tap(list.getWindow().getDecorView(), "鑫源商贸");
-        assertEquals(View.GONE, open(list, BindAccountActivity.class).findViewById(R.id.register).getVisibility());
+        assertEquals(View.GONE, opened(list, BindAccountActivity.class).findViewById(R.id.register).getVisibility());
     }
 
     @Test
@@ -223,7 +211,7 @@ public class BindInviteTest extends AppTestBase {
         share.findViewById(R.id.friend_layout).performClick();
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
         tap(invite.getWindow().getDecorView(), "我邀请的好友");
-        Activity friends = open(invite, IInviteFriendListActivity.class);
+        Activity friends = opened(invite, IInviteFriendListActivity.class);
         assertTrue(shown(friends).containsAll(List.of("137****2401", "已完成", "137****2402", "已认证", "137****2403", "未认证", "进行中")));
         // A page holds 10; scrolling to its end loads the next.
         RecyclerView rows = friends.findViewById(R.id.rlv_contain);
@@ -241,13 +229,13 @@ public class BindInviteTest extends AppTestBase {
         Activity invite = openInvite(gona);
         invite.findViewById(R.id.share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.qrcode_layout).performClick();
-        Activity red = open(invite, ReceiveRedPackageActivity.class);
+        Activity red = opened(invite, ReceiveRedPackageActivity.class);
         settleUntil(() -> red.findViewById(R.id.back_view_layout).getVisibility() == View.VISIBLE);
         red.findViewById(R.id.save_pic_layout).performClick();
         settle();
         assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
         red.findViewById(R.id.share_layout).performClick();
-        Activity table = open(red, ShareTableActivity3.class);
+        Activity table = opened(red, ShareTableActivity3.class);
         table.findViewById(R.id.ll_left_weixin).performClick();
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(table.isFinishing());

@@ -71,7 +71,7 @@ public class HomeTest extends AppTestBase {
     }
 
     /** The intent of the first screen of the class among those the app opened since, or null. */
-    private static Intent opened(Activity from, Class<?> type) {
+    private static Intent openedIntent(Activity from, Class<?> type) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (i.getComponent().getClassName().equals(type.getName())) return i;
         }
@@ -189,7 +189,7 @@ public class HomeTest extends AppTestBase {
         GonaActivity gona = start();
         login("13900000023");
         settle();
-        Intent intent = opened(gona, RedDispActivity.class);
+        Intent intent = openedIntent(gona, RedDispActivity.class);
         RedDispActivity red = Robolectric.buildActivity(RedDispActivity.class, intent).setup().get();
         List<String> shown = texts(red.findViewById(R.id.ll_contain));
         assertTrue(shown.toString(), shown.contains("10.00") && shown.contains("20.00") && !shown.contains("5.00"));
@@ -199,7 +199,7 @@ public class HomeTest extends AppTestBase {
         mainScreen.pause().resume();
         homeFragment(gona).doNetPageHome("1");
         settle();
-        assertNull(opened(gona, RedDispActivity.class));
+        assertNull(openedIntent(gona, RedDispActivity.class));
     }
 
     /** WeChat log-in from the home page's log-in button. */
@@ -207,7 +207,7 @@ public class HomeTest extends AppTestBase {
     public void weChatLogInFromHomeEndsInNotInstalled() {
         GonaActivity gona = start();
         home(gona).findViewById(R.id.stv_login).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, opened(gona, LoginActivity.class)).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, openedIntent(gona, LoginActivity.class)).setup().get();
         login.findViewById(R.id.iv_wx_login).performClick();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());

@@ -42,17 +42,6 @@ import vip.zgzb.www.ui.fragment.MineFragment;
 public class StoreTest extends AppTestBase {
     private static final String PHONE = "13900000021";
 
-    /** The screen of the class expected among those the app opened, started as Android would. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (!intent.getComponent().getClassName().equals(type.getName())) continue;
-            T screen = Robolectric.buildActivity(type, intent).setup().get();
-            settle();
-            return screen;
-        }
-        throw new AssertionError(type.getName() + " not opened");
-    }
-
     /** A new user logs in from the app's start and is sent to the address screen. */
     private AddAddressInfoActivity newUserAddressScreen() {
         launch(true);

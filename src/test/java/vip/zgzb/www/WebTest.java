@@ -55,7 +55,7 @@ public class WebTest extends AppTestBase {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+    private static <T extends Activity> T openedNext(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, intent).setup().get();
@@ -98,9 +98,9 @@ public class WebTest extends AppTestBase {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains("设置")) rows.getChildAt(i).performClick();
         }
-        SettingActivity setting = opened(gona, SettingActivity.class);
+        SettingActivity setting = openedNext(gona, SettingActivity.class);
         setting.findViewById(R.id.mmi_about).performClick();
-        WebViewActivity about = opened(setting, WebViewActivity.class);
+        WebViewActivity about = openedNext(setting, WebViewActivity.class);
         ShadowWebView web = shadowOf((WebView) about.findViewById(R.id.webView));
         assertEquals(server.url("/page/about.html"), web.getLastLoadedUrl());
         String token = web.getLastAdditionalHttpHeaders().get("token");
@@ -114,7 +114,7 @@ public class WebTest extends AppTestBase {
         GonaActivity gona = start();
         String url = server.url("/page/promo.html");
         route(gona, url);
-        BrowserActivity browser = opened(gona, BrowserActivity.class);
+        BrowserActivity browser = openedNext(gona, BrowserActivity.class);
         WebView view = browser.findViewById(R.id.webView);
         ShadowWebView web = shadowOf(view);
         assertEquals(url, web.getLastLoadedUrl());
