@@ -154,6 +154,15 @@ public class Catalog {
         return String.format(Locale.US, "%.2f", value);
     }
 
+    /** A number given as text, 0 when it isn't one. */
+    public static double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** A field as text ("" when absent). */
     public static String s(JsonObject o, String field) {
         if (o == null) return "";

@@ -151,8 +151,8 @@ class HomeApis {
         if (zone == null && call.user != null) zone = catalog.find("zones", "zone_id", call.user.zoneId);
         JsonElement gps = new JsonParser().parse(call.str("gps"));
         if (zone == null && gps.isJsonObject()) {
-            double lat = number(Catalog.s(gps.getAsJsonObject(), "lat"));
-            double lng = number(Catalog.s(gps.getAsJsonObject(), "lng"));
+            double lat = Catalog.number(Catalog.s(gps.getAsJsonObject(), "lat"));
+            double lng = Catalog.number(Catalog.s(gps.getAsJsonObject(), "lng"));
             double best = Double.MAX_VALUE;
             for (JsonObject m : catalog.list("merchants")) {
                 double d = Math.pow(m.get("lat").getAsDouble() - lat, 2) + Math.pow(m.get("lng").getAsDouble() - lng, 2);
@@ -211,13 +211,5 @@ class HomeApis {
             }
         }
         return saved;
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -140,8 +140,8 @@ class MerchantApis {
      */
     static List<JsonObject> merchantsOf(Catalog catalog, State.User user, String zoneId, double nearbyKm) {
         String zone = zoneId.isEmpty() ? user.zoneId : zoneId;
-        double lat = user.address == null ? 0 : number(Catalog.s(user.address, "lat"));
-        double lng = user.address == null ? 0 : number(Catalog.s(user.address, "lng"));
+        double lat = user.address == null ? 0 : Catalog.number(Catalog.s(user.address, "lat"));
+        double lng = user.address == null ? 0 : Catalog.number(Catalog.s(user.address, "lng"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : catalog.list("merchants")) {
             boolean serves = zone.isEmpty();
@@ -152,14 +152,6 @@ class MerchantApis {
         }
         if (lat != 0 || lng != 0) out.sort(Comparator.comparingDouble(m -> km(lat, lng, m)));
         return out;
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** The distance in km from a point to a merchant (flat-earth, good for a city). */

@@ -38,8 +38,8 @@ class StoreApis {
 
         // GpsToAddrResp: the known place nearest to the coordinates.
         server.register("common.gps.toaddr", call -> {
-            double lat = number(call.str("lat"));
-            double lng = number(call.str("lng"));
+            double lat = Catalog.number(call.str("lat"));
+            double lng = Catalog.number(call.str("lng"));
             if (lat == 0 && lng == 0) throw new ShopServer.Fail("400", "定位失败，请手动选择地区");
             JsonObject nearest = null;
             double best = Double.MAX_VALUE;
@@ -173,13 +173,5 @@ class StoreApis {
             ret.add("list", list);
             return ret;
         });
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
