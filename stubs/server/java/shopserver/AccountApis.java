@@ -15,7 +15,6 @@ import java.util.Random;
 
 class AccountApis {
     private static final Random RANDOM = new Random();
-    /** The order statuses that the mine tab counts, with their titles. */
     /** Order status, its title, and the order list's tab that shows it (seed "orders"). */
     private static final String[][] ORDER_TYPES = {{"unpaid", "待支付", "unpaied"},
             {"unshipped", "待发货", "undelivered"}, {"unreceived", "待收货", "unreceived"}, {"uncommented", "待评价", "uncomment"}};

@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK (not served by any registry): no Baidu service is called.
-// Each report is the newest last known location of Android's LocationManager over the providers
-// the option allows; without one (or without the location permission) the report fails with
+// Each start gives one report, and the client is then no longer started, so the next start
+// locates again. The report is the newest last known location of Android's LocationManager over
+// all its providers; without one (or without the location permission) it fails with
 // BDLocation.TypeCriteriaException and coordinates Double.MIN_VALUE. Reports reach the
 // registered listeners on the main thread.
 package com.baidu.location;
@@ -19,21 +20,15 @@ public class LocationClient {
     private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> mListeners = new CopyOnWriteArrayList<>();
-    private LocationClientOption mOption = new LocationClientOption();
     private boolean mStarted;
 
     private final Runnable mReport = new Runnable() {
         @Override
         public void run() {
-            if (!mStarted) {
-                return;
-            }
+            mStarted = false;
             BDLocation location = locate();
             for (BDLocationListener listener : mListeners) {
                 listener.onReceiveLocation(location);
-            }
-            if (mStarted && mOption.scanSpan >= 1000) {
-                mHandler.postDelayed(this, mOption.scanSpan);
             }
         }
     };
@@ -43,7 +38,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        mOption = option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -57,8 +51,7 @@ public class LocationClient {
     }
 
     /**
-     * Starts locating; the first report follows on the main thread. A started client is left as
-     * it is.
+     * Starts locating; the report follows on the main thread. A started client is left as it is.
      */
     public void start() {
         if (mStarted) {
@@ -82,9 +75,6 @@ public class LocationClient {
         Location best = null;
         if (manager != null) {
             for (String provider : manager.getAllProviders()) {
-                if (!allows(provider)) {
-                    continue;
-                }
                 try {
                     Location location = manager.getLastKnownLocation(provider);
                     if (location != null && (best == null || location.getTime() > best.getTime())) {
@@ -101,17 +91,5 @@ public class LocationClient {
         int type = LocationManager.GPS_PROVIDER.equals(best.getProvider())
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
         return new BDLocation(type, best.getLatitude(), best.getLongitude());
-    }
-
-    private boolean allows(String provider) {
-        boolean gps = LocationManager.GPS_PROVIDER.equals(provider);
-        switch (mOption.locationMode) {
-            case Device_Sensors:
-                return gps;
-            case Battery_Saving:
-                return !gps;
-            default:
-                return !gps || mOption.openGps;
-        }
     }
 }

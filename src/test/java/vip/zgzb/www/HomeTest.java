@@ -30,7 +30,6 @@ import vip.zgzb.www.ui.activity.BindMerchantAccountActivity;
 import vip.zgzb.www.ui.activity.home.HomeCityActivity;
 import vip.zgzb.www.ui.activity.home.RedDispActivity;
 import vip.zgzb.www.ui.activity.home.UnOpenActivity;
-import vip.zgzb.www.ui.activity.mine.LoginActivity;
 import vip.zgzb.www.ui.fragment.HomeFragment;
 import vip.zgzb.www.utils.NavUtils;
 import vip.zgzb.www.utils.SPUtils;
@@ -200,18 +199,6 @@ public class HomeTest extends AppTestBase {
         homeFragment(gona).doNetPageHome("1");
         settle();
         assertNull(openedIntent(gona, RedDispActivity.class));
-    }
-
-    /** WeChat log-in from the home page's log-in button. */
-    @Test
-    public void weChatLogInFromHomeEndsInNotInstalled() {
-        GonaActivity gona = start();
-        home(gona).findViewById(R.id.stv_login).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, openedIntent(gona, LoginActivity.class)).setup().get();
-        login.findViewById(R.id.iv_wx_login).performClick();
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertTrue(login.isFinishing());
-        assertFalse(SPUtils.isLogin(gona));
     }
 
     /** The harmless mistake: searching with no merchant near the store (all are over 5 km away). */

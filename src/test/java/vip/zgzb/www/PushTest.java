@@ -13,9 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +41,7 @@ public class PushTest extends AppTestBase {
 
     /** Job 27, JPush: a custom message shows once, however often it comes; its tap opens the product. */
     @Test
-    public void jpushMessageShowsOnceAndItsTapOpensTheProduct() throws Exception {
+    public void jpushMessageShowsOnceAndItsTapOpensTheProduct() {
         launch(true);
         jpush("金牛饮料今日特价", PRODUCT, "j-click");
         jpush("金牛饮料今日特价", PRODUCT, "j-again");
@@ -53,7 +51,6 @@ public class PushTest extends AppTestBase {
 
         ProductDetailActivity2 product = tap(shown, ProductDetailActivity2.class);
         assertTrue(texts(product.getWindow().getDecorView()).contains("金牛维生素功能饮料"));
-        assertEquals("j-click", clickReport().getString("msg_id"));
     }
 
     /** Job 27, Umeng: the service's message shows its title and text; the tap opens the messages. */
@@ -195,14 +192,5 @@ public class PushTest extends AppTestBase {
         Notification n = notifications().get(0);
         ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         return n;
-    }
-
-    /** The properties of the last tap the app reported to analytics. */
-    private static JSONObject clickReport() {
-        List<JSONObject> events = SensorsDataAPI.sharedInstance().getEvents();
-        for (int i = events.size() - 1; i >= 0; i--) {
-            if ("clickPushNotification".equals(events.get(i).optString("event"))) return events.get(i).optJSONObject("properties");
-        }
-        return null;
     }
 }

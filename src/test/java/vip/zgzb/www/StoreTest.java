@@ -41,9 +41,16 @@ import vip.zgzb.www.ui.fragment.MineFragment;
 public class StoreTest extends AppTestBase {
     private static final String PHONE = "13900000021";
 
-    /** A new user logs in from the app's start and is sent to the address screen. */
-    private AddAddressInfoActivity newUserAddressScreen() {
+    /**
+     * A new user logs in from the app's start and is sent to the address screen, which locates
+     * again: the device's fix, if any, comes only after the start's own locating.
+     */
+    private AddAddressInfoActivity newUserAddressScreen(Location fix) {
         launch(true);
+        if (fix != null) {
+            LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        }
         return opened(login(PHONE), AddAddressInfoActivity.class);
     }
 
@@ -100,10 +107,7 @@ public class StoreTest extends AppTestBase {
         fix.setLatitude(39.925);
         fix.setLongitude(116.445);
         fix.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-
-        AddAddressInfoActivity screen = newUserAddressScreen();
+        AddAddressInfoActivity screen = newUserAddressScreen(fix);
         assertEquals("北京市北京市朝阳区", text(screen, R.id.tv_address_value));
         assertEquals("朝阳门外大街16号", text(screen, R.id.et_detail_address));
         type(screen, R.id.et_detail_address, "朝阳门外大街16号一层");
@@ -155,11 +159,10 @@ public class StoreTest extends AppTestBase {
 
     @Test
     public void withoutAFixTheRegionIsPickedAndAnEmptyDetailIsRefused() {
-        AddAddressInfoActivity screen = newUserAddressScreen();
-        View locating = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(locating).contains("正在定位…"));
-        locating.findViewById(R.id.iv_close_dialog).performClick();
-        screen.findViewById(R.id.rl_address).performClick();
+        AddAddressInfoActivity screen = newUserAddressScreen(null);
+        View failed = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(failed).contains("定位失败") && texts(failed).contains("手动选择地区"));
+        failed.findViewById(R.id.stv_dialog_button).performClick();
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup columns = (ViewGroup) picker.getChildAt(1);
         NumberPicker province = (NumberPicker) columns.getChildAt(0);
