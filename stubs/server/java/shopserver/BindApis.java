@@ -80,13 +80,16 @@ class BindApis {
             return b;
         });
 
-        // Asks a seed merchant to open an account for the store: needs the store's identity (2002).
+        // Asks a seed merchant to open an account for the store: needs the store's identity
+        // verified (2003 while its report is under review, 2002 otherwise).
         server.register("user.sundry.registerbound", call -> {
             State.User user = call.needUser();
             if (!contains(seed.getAsJsonArray("registerable"), call.str("businessId"))) {
                 throw new ShopServer.Fail("400", "该供应商暂不支持注册");
             }
-            if (!user.bound) throw new ShopServer.Fail("2002", "请先完成门店认证");
+            String verify = StoreApis.verifyStatus(state, user);
+            if (verify.equals("0")) throw new ShopServer.Fail("2003", "门店认证审核中");
+            if (!verify.equals("1")) throw new ShopServer.Fail("2002", "请先完成门店认证");
             JsonObject b = find(user, call.str("businessId"));
             if (b == null) {
                 b = add(state, user, call);

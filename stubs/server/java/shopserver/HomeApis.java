@@ -99,10 +99,17 @@ class HomeApis {
 
         // HomeNumBean: what the shop has saved its stores (the seed's figure before these orders,
         // plus every order's saving) and, for a logged-in user, the user's merchants (as
-        // user.merchant lists them), this month's purchases and the user's own saving.
+        // user.merchant lists them), this month's purchases, the user's own saving and what not
+        // comparing may cost (what the users who ordered saved, on average).
         server.register("page.money", call -> {
             double saved = Double.parseDouble(Catalog.s(home, "saved_before"));
-            for (State.User user : state.users.values()) saved += saving(catalog, user);
+            double ordersSaved = 0;
+            int ordering = 0;
+            for (State.User user : state.users.values()) {
+                saved += saving(catalog, user);
+                ordersSaved += saving(catalog, user);
+                if (!user.orders.isEmpty()) ordering++;
+            }
             double casePrice = Double.MAX_VALUE;
             for (JsonObject offer : catalog.offersOfSku(Catalog.s(home, "hn_sku"))) {
                 casePrice = Math.min(casePrice, Double.parseDouble(Catalog.s(offer, "price")));
@@ -128,6 +135,7 @@ class HomeApis {
                 info.add("merchantIconList", icons);
                 info.addProperty("purchasePrice", Catalog.money(month));
                 info.addProperty("purchaseSavePrice", String.format(Locale.US, "%,.2f", saving(catalog, user)));
+                info.addProperty("losePrice", String.format(Locale.US, "%,.2f", ordering == 0 ? 0 : ordersSaved / ordering));
             }
             JsonObject ret = new JsonObject();
             ret.add("parity_info", info);

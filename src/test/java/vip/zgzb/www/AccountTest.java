@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import shopserver.State;
@@ -109,12 +110,25 @@ public class AccountTest extends AppTestBase {
     public void mineTabShowsUserOrdersMenuAndLogsOut() {
         GonaActivity gona = start();
         State.User user = server.state().addUser(PHONE);
+        State.Order bought = new State.Order("B1", "502"); // another store's: 2 at 94.50, 96.00 at most
+        JsonObject line = new JsonObject();
+        line.addProperty("sku_id", "10011");
+        line.addProperty("num", "2");
+        line.addProperty("price", "94.50");
+        bought.lines.add(line);
+        server.state().addUser("13900000002").orders.add(bought);
+        View mine = loggedInMine(gona);
+        // No orders yet: what comparing has saved, and what not comparing may cost.
+        assertEquals(Arrays.asList("比价下单可节省（元）", "1,286,533.50", "不比价可能多花（元）", "3.00"),
+                texts(mine.findViewById(R.id.custom_noorder_layout)));
+
         for (String status : new String[]{"unpaid", "unpaid", "unreceived", "cancelled"}) {
             State.Order order = new State.Order("O" + user.orders.size(), "501");
             order.status = status;
             user.orders.add(order);
         }
-        View mine = loggedInMine(gona);
+        mainScreen.pause().resume();
+        settle();
         List<String> shown = texts(mine);
         assertTrue(shown.toString(), shown.contains("139****0001") && shown.contains("未认证"));
         List<String> orders = texts(mine.findViewById(R.id.rlv_order));

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import shopserver.State;
@@ -31,6 +32,7 @@ import vip.zgzb.www.ui.activity.BindAccountActivity;
 import vip.zgzb.www.ui.activity.BindAccountSuccessActivity;
 import vip.zgzb.www.ui.activity.BindMerchantAccountActivity;
 import vip.zgzb.www.ui.activity.BindOtherAccountActivity;
+import vip.zgzb.www.ui.activity.CommitAddressSuccessActivity;
 import vip.zgzb.www.ui.activity.IInviteFriendListActivity;
 import vip.zgzb.www.ui.activity.MineMerchantListActivity;
 import vip.zgzb.www.ui.activity.ModifyBindAccountActivity;
@@ -184,7 +186,16 @@ public class BindInviteTest extends AppTestBase {
         // Without the store's identity the server answers 2002: the identity screen opens.
         tap(bind.getWindow().getDecorView(), "没有账号？去注册");
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
-        server.state().user("13900000023").bound = true;
+        // While the store's report is under review (2003): the note that it was sent, in place of this screen.
+        JsonObject report = new JsonObject();
+        report.addProperty("verify_status", "0");
+        ((Map<Integer, JsonObject>) server.state().shared.get("sundries")).put(server.state().user("13900000023").uid, report);
+        tap(bind.getWindow().getDecorView(), "没有账号？去注册");
+        assertTrue(shown(opened(bind, CommitAddressSuccessActivity.class)).containsAll(List.of("资料提交成功", "我们将尽快审核您的资料，请耐心等待")));
+        assertTrue(bind.isFinishing());
+        report.addProperty("verify_status", "1");
+        tap(list.getWindow().getDecorView(), "粮油直供站");
+        bind = opened(list, BindAccountActivity.class);
         tap(bind.getWindow().getDecorView(), "没有账号？去注册");
         assertTrue(shown(opened(bind, BindAccountSuccessActivity.class)).contains("注册成功"));
         JsonObject b = server.state().user("13900000023").bindings.get(0);

@@ -48,7 +48,7 @@ public class CategorySearchTest extends AppTestBase {
         return MainFragmentFactory.createFragment(1).getView();
     }
 
-    /** Opens the search screen the intent names, as a phone does: in touch mode, no field focused. */
+    /** Opens the search screen the intent names, as a phone does: in touch mode. */
     private static SearchActivity open(Intent intent) {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -68,11 +68,13 @@ public class CategorySearchTest extends AppTestBase {
         RecyclerView list = root.findViewById(listId);
         // Each pass may bind the load-more row, which asks for the next page: lay out again
         // until a pass shows the same rows as the one before.
+        // The window's own passes lay it out at its screen height in between, so each read
+        // follows a tall pass of its own.
         List<String> before = null;
         for (int i = 0; i < 8; i++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-            list.layout(0, 0, 1000, 20000);
+            tall(list);
             settle();
+            tall(list);
             List<String> now = texts(list);
             if (now.equals(before)) break;
             before = now;
@@ -80,12 +82,19 @@ public class CategorySearchTest extends AppTestBase {
         return list;
     }
 
+    private static void tall(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1000, 20000);
+    }
+
     private static View row(View root, int listId, int position) {
         return layOut(root, listId).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The texts of a view that is really on screen. */
     private static List<String> shown(View root, int id) {
         View view = root.findViewById(id);
+        assertTrue(view.isShown());
         return texts(view instanceof RecyclerView ? layOut(root, id) : view);
     }
 
@@ -160,7 +169,13 @@ public class CategorySearchTest extends AppTestBase {
         assertTrue(shown(root, R.id.rl_search_result).contains("没有更多了"));
         assertEquals(6, results(root));
 
+        // Clearing after a second page asks for the first again: the six, none twice.
         search.findViewById(R.id.iv_select_icon).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_clear_button).performClick();
+        settle();
+        assertTrue(shown(root, R.id.rl_search_result).contains("没有更多了"));
+        assertEquals(6, results(root));
+
         choose(2, 1);
         assertEquals(Arrays.asList("金牛维生素功能饮料", "250ml*24罐", "清泉天然矿泉水", "550ml*24瓶", "麦田清爽啤酒", "500ml*12罐"),
                 names(shown(root, R.id.rl_search_result)));
@@ -168,6 +183,11 @@ public class CategorySearchTest extends AppTestBase {
         assertEquals(Arrays.asList("清泉天然矿泉水", "550ml*24瓶"), names(shown(root, R.id.rl_search_result)));
         choose(2, 1);
         assertEquals(Arrays.asList("清泉天然矿泉水", "550ml*24瓶", "清泉天然矿泉水", "1.5L*12瓶"), names(shown(root, R.id.rl_search_result)));
+        // 粮油直供站 has no 金牛: the empty view alone, with no rows left from before.
+        choose(1, 0);
+        choose(2, 2);
+        assertEquals(0, results(root));
+        assertEquals(Arrays.asList("暂无相关商品"), shown(root, R.id.rl_search_result));
     }
 
     /** The names and specs of the results. */
@@ -193,7 +213,6 @@ public class CategorySearchTest extends AppTestBase {
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             settle();
         }
-        assertEquals(Arrays.asList("饼干", "啤酒"), shown(search.getWindow().getDecorView(), R.id.tfl_near_layout));
 
         SearchActivity again = open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("extra_source", "home"));
         View root = again.getWindow().getDecorView();

@@ -66,6 +66,12 @@ public class MerchantTest extends AppTestBase {
         assertTrue(texts(decor).containsAll(Arrays.asList("店铺合计：￥96.00", "还差1件4.00元起送")));
         shop.findViewById(R.id.tv_goto_shoping_cart).performClick();
         assertEquals(ShopCartActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+
+        ExpandableListView left = shop.findViewById(R.id.elv_left_contain);
+        left.performItemClick(left.getChildAt(2), 2, 2); // 矿泉水: two goods, one whole page
+        passTime(500);
+        assertTrue(texts(right).containsAll(Arrays.asList("¥28.00", "¥30.00", "没有更多商品了")));
+        assertFalse(texts(right).contains("加载失败，点击重试"));
     }
 
     @Test
@@ -87,6 +93,13 @@ public class MerchantTest extends AppTestBase {
         passTime(1000);
         assertEquals(1, count("501:10013"));
         assertTrue(texts(search.getWindow().getDecorView()).contains("店铺合计：￥85.00"));
+
+        search.findViewById(R.id.cse_no_write).performClick();
+        ((EditText) search.findViewById(R.id.cse_no_write)).setText("花生油"); // not in this shop
+        search.findViewById(R.id.stv_search_button).performClick();
+        passTime(500);
+        assertTrue(results.isShown());
+        assertEquals(Arrays.asList("暂无相关商品"), texts(results));
     }
 
     @Test

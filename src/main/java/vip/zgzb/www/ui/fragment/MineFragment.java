@@ -468,6 +468,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onMineNumSuccess(HomeNumBean numBean) {
         if (numBean != null && numBean.parity_info != null)
             mHomeNumBean = numBean.parity_info;
+        MineLoginNoOrderLayout.setData(mHomeNumBean);
     }
 
     /**

@@ -350,6 +350,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
                 mConditionBean.filter = new HashMap<>();
                 popWindow.setClearButtonEnable(false);
                 showLoading();
+                mConditionBean.page = "1";
                 mResultPresenter.doProductSearchDo(getActivity(), mConditionBean);
             }
 
@@ -469,6 +470,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
             mCurrentSize = mProductAdapter.getData().size();
 
         } else if (mConditionBean.page.equals("1")) {
+            mProductAdapter.setNewData(null);
             showEmptyView();
         } else {
             mProductAdapter.loadMoreFail();

@@ -795,7 +795,7 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
         int page = StringUtil.stringToInt(mMerchantInfopagination.page);
         int size = StringUtil.stringToInt(mMerchantInfopagination.size);
         int total = StringUtil.stringToInt(mMerchantInfopagination.total);
-        if (page * size > total) {//无数据
+        if (page * size >= total) {//无数据
             mRightListAdapter.loadMoreEnd();
             initFootView();
         } else {
