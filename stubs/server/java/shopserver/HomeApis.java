@@ -102,14 +102,13 @@ class HomeApis {
         // user.merchant lists them), this month's purchases, the user's own saving and what not
         // comparing may cost (what the users who ordered saved, on average).
         server.register("page.money", call -> {
-            double saved = Double.parseDouble(Catalog.s(home, "saved_before"));
             double ordersSaved = 0;
             int ordering = 0;
             for (State.User user : state.users.values()) {
-                saved += saving(catalog, user);
                 ordersSaved += saving(catalog, user);
                 if (!user.orders.isEmpty()) ordering++;
             }
+            double saved = Double.parseDouble(Catalog.s(home, "saved_before")) + ordersSaved;
             double casePrice = Double.MAX_VALUE;
             for (JsonObject offer : catalog.offersOfSku(Catalog.s(home, "hn_sku"))) {
                 casePrice = Math.min(casePrice, Double.parseDouble(Catalog.s(offer, "price")));
