@@ -26,6 +26,7 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.IOException;
+import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -147,8 +148,12 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         if (camera == null) {
             return;
         }
-        isLightOn = !isLightOn;
         Camera.Parameters parameters = camera.getParameters();
+        List<String> flashModes = parameters.getSupportedFlashModes();
+        if (flashModes == null || !flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
+            return;
+        }
+        isLightOn = !isLightOn;
         parameters.setFlashMode(isLightOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
         camera.setParameters(parameters);
         lightImg.setText(isLightOn ? "关灯" : "开灯");

@@ -18,6 +18,7 @@ import com.zbar.lib.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -66,6 +67,9 @@ public class ScanTest extends AppTestBase {
         // A frame that holds no code asks for the next one and leads nowhere.
         scanner.onPreviewFrame(frame(size, null), device);
         assertFalse(scanner.isFinishing());
+        // The light needs a back camera with a torch.
+        Camera.Parameters torch = ((Camera) ReflectionHelpers.getField(scanner, "camera")).getParameters();
+        shadowOf(torch).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
         scanner.findViewById(R.id.light_state).performClick();
         assertEquals("关灯", ((android.widget.Button) scanner.findViewById(R.id.light_state)).getText().toString());
 
