@@ -313,8 +313,8 @@ public class GonaActivity extends BaseActivity implements IGonaView, PermissionL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, because true is returned in all cases. On back, the first press
-        // shows a hint and a second press within 3 seconds finishes the activity.
+        // Back is consumed here, while other keys go to the default handling. On back, the first
+        // press shows a hint and a second press within 3 seconds finishes the activity.
         if (event != null && keyCode == KeyEvent.KEYCODE_BACK) {
             if (mClickBackCount == 0) {
                 ToastUtil.showToast(GonaActivity.this, R.string.back_twice_exit);
@@ -326,8 +326,9 @@ public class GonaActivity extends BaseActivity implements IGonaView, PermissionL
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     //重置一共返回次数为0
