@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -39,18 +40,19 @@ public class PicAsyncTask extends AsyncTask<String, Integer, String> {
         String imgBase64Str = params[1];
         URL url;
         String urlPath = "http://upload.example";
+        HttpURLConnection httpURLConnection = null;
         try {
             url = new URL(urlPath);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setInstanceFollowRedirects(false);
             httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            httpURLConnection.connect();
             httpURLConnection.setReadTimeout(10000);  // 10s读取超时
             httpURLConnection.setConnectTimeout(10000);
+            httpURLConnection.connect();
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -60,9 +62,9 @@ public class PicAsyncTask extends AsyncTask<String, Integer, String> {
                 e.printStackTrace();
             }
 
-            // The whole JSON payload goes out as one form field named params, encoded in the
-            // platform default charset.
-            String paramStr = "params=" + jsonObject.toString();
+            // The whole JSON payload goes out as one form field named params, URL-encoded as
+            // UTF-8.
+            String paramStr = "params=" + URLEncoder.encode(jsonObject.toString(), "UTF-8");
             ByteArrayInputStream bais = new ByteArrayInputStream(paramStr.getBytes());
             DataOutputStream dos = new DataOutputStream(httpURLConnection.getOutputStream());
 
@@ -106,6 +108,10 @@ public class PicAsyncTask extends AsyncTask<String, Integer, String> {
             // Every failure returns this fixed text instead of a server body. That includes an
             // HTTP error status, which makes getInputStream throw.
             rs = "网络异常";
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return rs;
     }
