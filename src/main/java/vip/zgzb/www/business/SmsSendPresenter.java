@@ -35,9 +35,10 @@ public class SmsSendPresenter extends BasePresenter<IsmsSend> {
      * 短信验证码发送
      * **/
     public void doSmsCaptchaSend(Context context, String mobile, int type) {
-        // Only mobile is put in the request map.
+        // Mobile and type are put in the request map.
         TreeMap<String,Object> smsSend = new TreeMap<String, Object>();
         smsSend.put("mobile",mobile);
+        smsSend.put("type",type);
         mModel.doSmsCaptchaSend(context,smsSend);
     }
 
