@@ -29,8 +29,12 @@ public abstract class ResponseListener<T> implements BaseResponseListener {
         if (!StringUtil.isEmpty(msg))
         {
             // Reports with id -1, not the request id, and turns err into errorCode. An empty msg
-            // means no callback at all.
+            // is reported with a generic message instead.
             onFail(null,null, -1,msg, StringUtil.stringToInt(err));
+        }
+        else
+        {
+            onFail(null,null, -1, ErrorConstant.RESPONSE_ERROR, StringUtil.stringToInt(err));
         }
     }
 
