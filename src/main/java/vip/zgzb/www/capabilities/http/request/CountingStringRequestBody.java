@@ -63,7 +63,7 @@ public class CountingStringRequestBody extends RequestBody {
     }
 
     // 分块写出内容并上报进度
-    private void doListener(BufferedSink sink) {
+    private void doListener(BufferedSink sink) throws IOException {
         // Progress is measured against delegate's length, while the data comes from
         // content.getBytes() in the default charset.
         long totalSize = contentLength();
@@ -93,9 +93,9 @@ public class CountingStringRequestBody extends RequestBody {
                 }
             }
         } catch (IOException e) {
-            // The IOException is printed, not rethrown, so writeTo returns normally after a
-            // partial write.
+            // The IOException is printed and rethrown, so writeTo fails after a partial write.
             e.printStackTrace();
+            throw e;
         }
     }
 
