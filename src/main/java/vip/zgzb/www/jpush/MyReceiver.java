@@ -239,6 +239,8 @@ public class MyReceiver extends BroadcastReceiver {
 		bean.screen_w = DensityUtil.getXScreenpx(context) + "";
 		bean.screen_h = DensityUtil.getYScreenpx(context) + "";
 		bean.registered_id = SPUtils.getRegistrationId(context);
+		bean.isEmulator = PhoneUtil.isEmulator(context) ? "1" : "0";
+		bean.channel = LocalUtil.getChannel(context);
 		String jsonStr = GsonHelper.toJson(bean);
 		SPUtils.saveFirstReportInfo(context, jsonStr);
 	}
