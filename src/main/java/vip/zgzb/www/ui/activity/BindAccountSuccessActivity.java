@@ -121,7 +121,7 @@ public class BindAccountSuccessActivity extends BaseActivity {
         }
     }
 
-    private boolean stop;
+    private volatile boolean stop;
 
     /**
      * The worker thread only sleeps and counts. Every view change goes through the handler,
@@ -135,6 +135,9 @@ public class BindAccountSuccessActivity extends BaseActivity {
                 try {
                     while (!stop) {
                         Thread.sleep(1000);
+                        if (stop) {
+                            break;
+                        }
                         time--;
                         Message message = new Message();
                         if (time < 0) {
@@ -161,6 +164,7 @@ public class BindAccountSuccessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stop = true;
         handler.removeCallbacksAndMessages(null);
     }
 
