@@ -213,6 +213,8 @@ public class BindMerchantAccountActivity extends BaseActivity implements IBindMe
                             sendMessage(DISMISS_TOAST, "");
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }
