@@ -101,6 +101,7 @@ public class IInviteFriendListActivity extends BaseActivity implements IInviteFr
             mMsrfl.setEnabled(true);
         }
         ToastUtil.showErrorToast(this, errorMsg);
+        mAdapter.loadMoreFail();
     }
 
     @Override
@@ -126,17 +127,18 @@ public class IInviteFriendListActivity extends BaseActivity implements IInviteFr
         // with size "10" ends load-more.
         if (data.list != null && data.list.size() > 0) {
             emptyView.setVisibility(View.GONE);
-            //加载至最后一页
-            if(data.list.size() < StringUtil.stringToInt(data.size)){
-                mAdapter.loadMoreEnd();
-            }
             // Page 0 replaces the adapter contents; any later page is appended.
             if (StringUtil.stringToInt(data.page) == 0) {
                 mAdapter.setNewData(data.list);
             } else {
                 mAdapter.addData(data.list);
             }
-            mAdapter.loadMoreComplete();
+            //加载至最后一页
+            if(data.list.size() < StringUtil.stringToInt(data.size)){
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         } else {
             // An empty page 0 shows the empty view. An empty later page only ends the pending
             // load-more.
@@ -151,13 +153,13 @@ public class IInviteFriendListActivity extends BaseActivity implements IInviteFr
 
     @Override
     public void onLoadMoreRequested() {
-        // Page, size and total come from the last response. For example, page 2, size 10 and total
-        // 20 gives 20 >= 20, so load-more ends; with total 25 it requests page "3".
+        // Page, size and total come from the last response. For example, page 1, size 10 and total
+        // 20 gives 20 >= 20, so load-more ends; with total 25 it requests page "2".
         int page = StringUtil.stringToInt(mResp.page);
         int size = StringUtil.stringToInt(mResp.size);
         int total = StringUtil.stringToInt(mResp.total);
 
-        if (page * size >= total) {
+        if ((page + 1) * size >= total) {
             mAdapter.loadMoreEnd();
         } else {
             doNet((page + 1) + "");
