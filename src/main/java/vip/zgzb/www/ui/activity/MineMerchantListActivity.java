@@ -130,6 +130,7 @@ public class MineMerchantListActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         LogUtil.e("appdev", "滑动到第一页");
+                        radioGroup.check(R.id.my_mer_btn);
                         myMerBtn.setSelected(true);
                         myMerBtn.setTextColor(getResources().getColor(R.color.white));
                         nearbyBtn.setSelected(false);
@@ -138,7 +139,7 @@ public class MineMerchantListActivity extends BaseActivity {
                         break;
                     case 1:
                         LogUtil.e("appdev", "滑动到第二页");
-                        tcClickNearBy();
+                        radioGroup.check(R.id.nearbr_mer_btn);
                         myMerBtn.setSelected(false);
                         myMerBtn.setTextColor(getResources().getColor(R.color.color_ccac6f));
                         nearbyBtn.setSelected(true);
