@@ -326,11 +326,14 @@ public class RecommendRewardActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Left empty on purpose. The progress dialog is closed by the image-loading callbacks in
-     * onGetDataSuccess.
+     * Once data has arrived, the progress dialog is closed by the image-loading callbacks in
+     * onGetDataSuccess. Without data, it is closed here.
      */
     @Override
     public void hideLoading() {
+        if (recommendBean == null) {
+            hideProgressDialog();
+        }
     }
 
     /**
