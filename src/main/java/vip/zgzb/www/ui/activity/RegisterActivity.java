@@ -178,6 +178,7 @@ public class RegisterActivity extends BaseActivity implements IsmsSend {
 
     @Override
     public void onError(String errorMsg, int errorCode) {
+        mStvNext.setClickable(true);
         ToastUtil.showErrorToast(this, errorMsg);
     }
 
