@@ -87,8 +87,9 @@ public class UpdateAcitivity extends BaseActivity implements View.OnClickListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             doFinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -166,6 +167,7 @@ public class UpdateAcitivity extends BaseActivity implements View.OnClickListene
                 if (SPUtils.getIsBind(this).equals("0")) {
                     Intent intent = new Intent(this, GuideActivity.class);
                     startActivity(intent);
+                    finish();
                 } else {
                     finish();
                 }
