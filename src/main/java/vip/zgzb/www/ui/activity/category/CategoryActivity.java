@@ -37,10 +37,14 @@ public class CategoryActivity extends BaseActivity {
     }
 
     /**
-     * Adds a new fragment on every call, so it must run once per creation. Arguments are set
+     * Adds a new fragment unless one was already restored into the container. Arguments are set
      * before the transaction so the fragment can read them.
      */
     private void addFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_category_contain) instanceof TypeListFragment) {
+            typeFragment = (TypeListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_category_contain);
+            return;
+        }
 
         typeFragment = new TypeListFragment();
         Bundle bundle = new Bundle();
