@@ -249,8 +249,9 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键先退出当前的搜索结果页
             popFragment();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void popFragment() {
