@@ -458,13 +458,13 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
     @Override
     public void onLoadMchtInfoSuccess(MerchantInfoResp data) {
         // The min_num and min_amount thresholds are read before bottomDisp runs, because its
-        // empty-cart branch builds the freight text from them. min_amount must be a numeric
-        // string, or Float.parseFloat throws NumberFormatException.
+        // empty-cart branch builds the freight text from them. An empty or absent min_amount
+        // counts as 0.
         mCartData.cart_list = data.cart_list;
         mMchtData = data;
         //底部填充
         mMinNum = StringUtil.stringToInt(data.mcht_info.getMin_num());
-        minAmount = Float.parseFloat(data.mcht_info.getMin_amount());
+        minAmount = StringUtil.isEmpty(data.mcht_info.getMin_amount()) ? 0f : Float.parseFloat(data.mcht_info.getMin_amount());
         bottomDisp(data.cart_list);
         if (data.promotion_list != null && data.promotion_list.size() > 0) {
             // Promotions are inserted at indexes 0, 1, 2… in order, so they come before the
@@ -792,6 +792,10 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
 
     @Override
     public void onLoadMoreRequested() {
+        if (mMerchantInfopagination == null) {
+            mRightListAdapter.loadMoreEnd();
+            return;
+        }
         int page = StringUtil.stringToInt(mMerchantInfopagination.page);
         int size = StringUtil.stringToInt(mMerchantInfopagination.size);
         int total = StringUtil.stringToInt(mMerchantInfopagination.total);
