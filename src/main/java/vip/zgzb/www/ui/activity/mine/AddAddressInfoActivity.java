@@ -210,7 +210,7 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -437,6 +437,9 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
         // Location restarts on return whatever the resultCode is.
         if (requestCode == 0) {
            mSimpleAddressPresenter.initLocation();
+        } else if (requestCode == LOCATION_SETTING) {
+            PermissionSteward.requestPermission(AddAddressInfoActivity.this, LOCATION_REQUEST,
+                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
         }
     }
 
@@ -622,7 +625,7 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
                     SpannableStringBuilder style = new SpannableStringBuilder(ss);
                     style.setSpan(new RelativeSizeSpan(0.93f), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    approve.setText("认证店铺信息 "+style);
+                    approve.setText(new SpannableStringBuilder("认证店铺信息 ").append(style));
                 }
             }
             @Override
