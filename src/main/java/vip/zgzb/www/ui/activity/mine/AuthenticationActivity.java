@@ -161,6 +161,7 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
     private boolean isClearIcon = false;
     private AuthenticationResp mAuthenticationResp;
     private CountDownTimer mCountDownTimer;
+    private boolean mIsCounting = false;
     private CustomDialog mDialogNoCancel;
     private String mSouceId;
     private String mSoucePhone;
@@ -240,7 +241,9 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
                         mIvEdit.setVisibility(View.VISIBLE);
                     }
                 }
-                smsButtonChange();
+                if (!mIsCounting) {
+                    smsButtonChange();
+                }
             }
         });
 
@@ -324,9 +327,10 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
                     finish();
                 }
             }
+            // Returning true keeps the default back handling from also finishing the activity.
+            return true;
         }
-        // Returning true keeps the default back handling from also finishing the activity.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void dispWomen() {
@@ -589,6 +593,7 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
 
         // Caps code input at the length the server reports for this code.
         mEtCodeValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
+        mIsCounting = true;
         mCountDownTimer = new CountDownTimer(period * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -601,6 +606,7 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
             @Override
             public void onFinish() {
                 mStvCodeButton.setText(getString(R.string.detail_address_again_code));
+                mIsCounting = false;
                 smsCanClick();
             }
         }.start();
@@ -776,10 +782,12 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
                 mTvVerifyFailReason.setText("原因： " + resp.getMessage());
             }
             // A null or empty status from the server falls back to the first-time form.
-            mVerifyStatus = resp.getVerify_status();
-            if (!StringUtil.isEmpty(mVerifyStatus)) {
+            String verifyStatus = resp.getVerify_status();
+            if (!StringUtil.isEmpty(verifyStatus)) {
+                mVerifyStatus = verifyStatus;
                 displayFunction(mVerifyStatus);
             } else {
+                mVerifyStatus = "-1";
                 authFirstInit();
             }
         }
