@@ -96,9 +96,8 @@ public class CodeIdentifyActivity extends BaseActivity implements IsmsSend, ICod
         mCiCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the first four boxes are checked, whatever mBoxLength is. The keyboard is
-                // shown for any of them that is still empty.
-                for (int i = 0; i < 4; i++) {
+                // Every box is checked. The keyboard is shown for any of them that is still empty.
+                for (int i = 0; i < mCiCode.getChildCount(); i++) {
                     EditText ed_last = (EditText) mCiCode.getChildAt(i);//获取每个ed对象
                     String str_item = ed_last.getText().length() + "";
                     if (str_item.equals("0")) {//不为0说明ed_item已经输入数据
@@ -161,11 +160,12 @@ public class CodeIdentifyActivity extends BaseActivity implements IsmsSend, ICod
         }.start();
 
         //延时弹出键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mCiCode.getFirstEditText().getContext().getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mCiCode.getFirstEditText(), 0);
+                timer.cancel();
             }
 
         }, 500);
