@@ -139,7 +139,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
             public void onClick(View view) {
                 mRedPacketDialog.dismiss();
                 // Shares the share_info from the most recently loaded response.
-                NavUtils.gotoShareTableActivity(OrderDetailActivity.this, mOrderDetailResp.share_info);
+                if (mOrderDetailResp != null) {
+                    NavUtils.gotoShareTableActivity(OrderDetailActivity.this, mOrderDetailResp.share_info);
+                }
             }
         }, new View.OnClickListener() {
             @Override
@@ -234,7 +236,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
         doNetDetail();
         // The comment screen gets the merchant name and order info from the response that was
         // loaded before this reload.
-        NavUtils.gotoCommentActivity(OrderDetailActivity.this, mOrderDetailResp.mcht_info.getName(), mOrderDetailResp.order_info, REQ_COMMENT_CODE);
+        NavUtils.gotoCommentActivity(OrderDetailActivity.this, mOrderDetailResp.mcht_info != null ? mOrderDetailResp.mcht_info.getName() : "", mOrderDetailResp.order_info, REQ_COMMENT_CODE);
     }
 
     @Override
@@ -245,7 +247,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 
     private void dataDisp(OrderDetailResp dataModel) {
         mOrderDetailResp = dataModel;
-        if (dataModel.order_info.order_status_info != null) {
+        if (dataModel.order_info != null && dataModel.order_info.order_status_info != null) {
             dispTopLayout(dataModel.order_info.order_status_info);
         }
         if (dataModel.mcht_info != null) {
@@ -314,7 +316,8 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
         }
         // Only a payable order gets a countdown. Any timer cancelled above stays cancelled for
         // other states.
-        if (dataModel.order_info.getIs_payable().equals("1")) {
+        if (dataModel.order_info != null && dataModel.order_info.getIs_payable().equals("1")
+                && dataModel.order_info.order_status_info != null) {
             int timer = StringUtil.stringToInt(dataModel.order_info.order_status_info.timer);
             // A timer of 0 starts no countdown, so the pay time text is never updated and the
             // timeout dialog never appears.
@@ -435,7 +438,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     private void shoDialogPhone() {
         // mOrderInfo is set only after a response that has order_info, so without that the tap
         // does nothing. The number dialed is read when the call button is pressed.
-        if (mOrderInfo != null) {
+        if (mOrderInfo != null && mOrderDetailResp.mcht_info != null) {
             phoneDialog = DialogUtils.getPhoneDialog(this, mOrderDetailResp.mcht_info.getMobile()
                     , new View.OnClickListener() {
 
@@ -485,7 +488,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     private void btnGoBuyAgainClick() {
         // The analytics event is sent before the buy-again request, whatever the request's
         // outcome.
-        tcEvent(mOrderDetailResp);
+        if (mOrderDetailResp != null) {
+            tcEvent(mOrderDetailResp);
+        }
         presenter.doBuyAgain(this, mOrderId);
 
     }
@@ -528,7 +533,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 
             if (mOrderInfo.getIs_comment().equals("1")) {
                 NavUtils.gotoCommentActivity(OrderDetailActivity.this,
-                        mOrderDetailResp.mcht_info.getName(), mOrderDetailResp.order_info, REQ_COMMENT_CODE);
+                        mOrderDetailResp.mcht_info != null ? mOrderDetailResp.mcht_info.getName() : "", mOrderDetailResp.order_info, REQ_COMMENT_CODE);
             }
         }
     }
@@ -570,7 +575,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
             obj.put("from","orderDetail");
             obj.put("origin_order_time", mOrderDetailResp.order_info != null ? mOrderDetailResp.order_info.getCreated_at() : "");
             obj.put("current_time", DateUtil.todayYyyyMmDdHhMmSs());
-            obj.put("order_gap", "" + DateUtil.daysBetweenTwoDate(mOrderDetailResp.order_info.getCreated_at()));
+            obj.put("order_gap", mOrderDetailResp.order_info != null ? "" + DateUtil.daysBetweenTwoDate(mOrderDetailResp.order_info.getCreated_at()) : "");
             obj.put("origin_mcht_id", mOrderDetailResp.mcht_info != null ? mOrderDetailResp.mcht_info.getMcht_id() : "");
             obj.put("origin_mcht_name", mOrderDetailResp.mcht_info != null ? mOrderDetailResp.mcht_info.getName() : "");
             obj.put("origin_order_product_num", mOrderDetailResp.order_info != null ? mOrderDetailResp.order_info.getTotal_num() : "");
