@@ -140,6 +140,9 @@ public class InvalidRedPacketListActivity extends BaseActivity implements IInval
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (mAdapter != null) {
+            mAdapter.loadMoreFail();
+        }
         ToastUtil.showErrorToast(this, errorMsg);
     }
 
