@@ -248,6 +248,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /**
      * The page has arrived: more may be asked for again.
      */

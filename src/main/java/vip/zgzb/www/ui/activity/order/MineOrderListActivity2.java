@@ -208,6 +208,10 @@ public class MineOrderListActivity2 extends BaseActivity implements IOrderListVi
             mMySwipeRefreshLayout.setRefreshing(false);
             mMySwipeRefreshLayout.setEnabled(true);
         }
+        if (mAdapter != null && mAdapter.isLoading() && !mPage.equals("1")) {
+            mPage = StringUtil.stringToInt(mPage) - 1 + "";
+            mAdapter.loadMoreFail();
+        }
         ToastUtil.showErrorToast(this, errorMsg);
     }
 
@@ -230,16 +234,16 @@ public class MineOrderListActivity2 extends BaseActivity implements IOrderListVi
             mTotal = Integer.parseInt(resp.pagination.total);
         }
         if (resp.pagination != null && resp.pagination.list != null && resp.pagination.list.size() > 0) {
-            // A page shorter than the requested size is the last one. For example, size "10" with
-            // 7 rows stops further load-more.
-            if (resp.pagination.list.size() < StringUtil.stringToInt(resp.pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             if (mPage.equals("1"))
                 mAdapter.setNewData(resp.pagination.list);
             else
                 mAdapter.addData(resp.pagination.list);
             mAdapter.loadMoreComplete();
+            // A page shorter than the requested size is the last one. For example, size "10" with
+            // 7 rows stops further load-more.
+            if (resp.pagination.list.size() < StringUtil.stringToInt(resp.pagination.size)) {
+                mAdapter.loadMoreEnd();
+            }
             mCurrentSize = mAdapter.getData().size();
         } else {
             // Pull-to-refresh stays disabled after an empty result until a tab is selected again
