@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -129,6 +130,27 @@ public class PayOrdersTest extends AppTestBase {
         assertEquals("获取支付结果失败", customToast());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_go_pay).getVisibility());
         assertEquals("unpaid", order.status);
+        pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("unpaied", started(pay, MineOrderListActivity2.class).getStringExtra("extra_order_list_detail"));
+    }
+
+    @Test
+    public void backAfterAPaymentOpensTheOrdersAwaitingDelivery() {
+        State.Order order = order(start(), "unpaid", "online", 1);
+        NavUtils.gotoPayPrepareActivity(gona, order.orderId);
+        PayPrepareActivity pay = open(gona, PayPrepareActivity.class);
+        list(pay, R.id.rlv_pay_list).getChildAt(1).performClick();
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        settle();
+        // the server has the payment by the time the app asks for the receipt
+        order.status = "unshipped";
+        PayResp reply = new PayResp();
+        reply.errCode = 0;
+        EventBus.getDefault().post(new WeiXinPayResult(reply));
+        settle();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_report_success_layout).getVisibility());
+        pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("undelivered", started(pay, MineOrderListActivity2.class).getStringExtra("extra_order_list_detail"));
     }
 
     @Test

@@ -249,8 +249,8 @@ public class PayPrepareActivity extends BaseActivity implements IPayPrepareView 
         // close.
         EventObj<String> eventObj = new EventObj<String>(Event.REFRESH_HOME_PAGE, null);
         EventBusUtil.sendEvent(eventObj);
-        // Back leaves the page only once prepay data has loaded and its type is one of the two
-        // known values. Otherwise back only sends the refresh event and the page stays.
+        // Once prepay data has loaded and its type is one of the two known values, back opens the
+        // matching order list. Otherwise back simply closes the page.
         if (mPrepayData != null) {
             // 如果 type字段的值 为pay_succeed 请跳回订单列表的待发货列表页
             if (mPrepayData.type.equals("pay_succeed")) {
@@ -258,11 +258,15 @@ public class PayPrepareActivity extends BaseActivity implements IPayPrepareView 
                 finish();
             }
 
-            // 如果 type字段 的值为 online_pay 请跳回订单列表页-待付款
+            // 如果 type字段 的值为 online_pay 且未支付成功请跳回订单列表页-待付款，已支付成功则跳回待发货列表页
             else if (mPrepayData.type.equals("online_pay")) {
-                NavUtils.gotoMineOrderListActivity2(PayPrepareActivity.this, "unpaied");
+                NavUtils.gotoMineOrderListActivity2(PayPrepareActivity.this, mPayReceiptInfoResp != null && "1".equals(mPayReceiptInfoResp.is_sucess) ? "undelivered" : "unpaied");
+                finish();
+            } else {
                 finish();
             }
+        } else {
+            finish();
         }
     }
 
@@ -275,10 +279,9 @@ public class PayPrepareActivity extends BaseActivity implements IPayPrepareView 
             case KeyEvent.KEYCODE_HOME:
                 break;
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
-        // Every key is consumed, so the system never finishes this page on back. Leaving happens
-        // only through backButtonClick.
+        // Back is consumed here, so leaving on back happens only through backButtonClick.
         return true;
     }
 
@@ -573,6 +576,9 @@ public class PayPrepareActivity extends BaseActivity implements IPayPrepareView 
         // Only "1" shows the success layout. Any other value keeps the pay layout and shows an
         // error toast.
         if (data.is_sucess.equals("1")) {
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mLlReportSuccessLayout.setVisibility(View.VISIBLE);
             mLlGoPayLayout.setVisibility(View.GONE);
             mTvGoPay.setVisibility(View.GONE);
