@@ -127,6 +127,7 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView,
     private String mOnLinePrice;
     private RedPacketItemBean  mRedPacketSelect;
     private RedPacketUseReq    mRedPacketUseReq;
+    private RedPacketUseReq    mPendingRedPacketUseReq;
 
     public static void gotoPlaceOrderActivity(Context context, ShopCartEnsureOrderResp orderResp, GoPayReq req) {
         Intent intent = new Intent(context, PlaceOrderActivity.class);
@@ -227,6 +228,10 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView,
             }
         }else {
             dispAddressLayout(orderResp);
+            if (orderResp.mcht_list != null && orderResp.mcht_list.size() > 0) {
+                mAdapter.setNewData(orderResp.mcht_list);
+                dispSubmitStatue(orderResp);
+            }
         }
     }
 
@@ -614,7 +619,7 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView,
      * @param mchtInfoBeanList
      */
     private void encapeRedPacketData(List<PlaceOrderMchtBean> mchtInfoBeanList, boolean isNeedNet) {
-        mRedPacketUseReq = new RedPacketUseReq();
+        RedPacketUseReq redPacketUseReq = new RedPacketUseReq();
         List<RedMchtInfoBean> infoBeans = new ArrayList<>();
         for (int i = 0; i < mchtInfoBeanList.size(); i++) {
             RedMchtInfoBean infoBean = new RedMchtInfoBean();
@@ -644,9 +649,12 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView,
             infoBeans.add(infoBean);
         }
 
-        mRedPacketUseReq.mchtJson = infoBeans;
+        redPacketUseReq.mchtJson = infoBeans;
         if (isNeedNet){
-            doNetPayTypeChange(mRedPacketUseReq);
+            mPendingRedPacketUseReq = redPacketUseReq;
+            doNetPayTypeChange(redPacketUseReq);
+        } else {
+            mRedPacketUseReq = redPacketUseReq;
         }
     }
 
@@ -661,6 +669,7 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView,
     @Override
     public void onPayTypeChangeSuccess(RedPacketInfoBean redPacketInfoBean) {
         hideLoading();
+        mRedPacketUseReq = mPendingRedPacketUseReq;
         changeAndNotifyItem();
         dispRedPacketRightTip(redPacketInfoBean);
         dispBottomEveryPrice(mShopCartEnsureOrderResp.mcht_list);
