@@ -491,6 +491,7 @@ public class ProductDetailActivity2 extends BaseActivity implements
         if (isNeedRefresh) {
             mAdapter.numProductArray.clear();
             page = "1";
+            hasOutData = false;
             doNetFirst();
         }
         super.onResume();
@@ -742,6 +743,8 @@ public class ProductDetailActivity2 extends BaseActivity implements
     }
 
     private void dealSkuMap(Map<String, SkuMapItemValueBean> sku_map) {
+        mFirstMap.clear();
+        mSecondMap.clear();
         Set set = sku_map.keySet();
         Iterator ite = set.iterator();
         while (ite.hasNext()) {
@@ -781,8 +784,8 @@ public class ProductDetailActivity2 extends BaseActivity implements
 
 
     /**
-     * For each row, the first tag whose id appears as a substring of the raw selected string is
-     * marked 1 and stored in sparseArray under that row's index.
+     * For each row, the first tag whose id equals one of the ';'-separated ids of the selected
+     * string is marked 1 and stored in sparseArray under that row's index.
      */
     private void displaySelect(String selected, List<PropListBean> prop_list) {
 
@@ -796,7 +799,7 @@ public class ProductDetailActivity2 extends BaseActivity implements
                         TagAdapter adapter = tagFlowLayout.getAdapter();
                         PropListBean propListBean = prop_list.get(i);
                         for (int j = 0; j < propListBean.list.size(); j++) {
-                            if (selected.indexOf(propListBean.list.get(j).id) != -1) {
+                            if (Arrays.asList(selected.split(";")).contains(propListBean.list.get(j).id)) {
                                 propListBean.list.get(j).selected = 1;
                                 sparseArray.put(i, propListBean.list.get(j).id);
                                 adapter.notifyDataChanged();
@@ -849,9 +852,9 @@ public class ProductDetailActivity2 extends BaseActivity implements
                 TagFlowLayout childAt2 = chilL2.findViewById(R.id.tll_prop_detail_content);
                 TagAdapter<PropChildBean> adapter2 = childAt2.getAdapter();
 
-                // Only runs when both rows have a pick. The compare decides which map to use: if
-                // row one's id sorts first, it is the first part of the key, so mFirstMap gives
-                // its row-two partners; otherwise mSecondMap does. Two equal ids change nothing.
+                // Only runs when both rows have a pick. Each pick's partners are gathered from
+                // both maps, since an id can be the first part of some keys and the second part
+                // of others. Two equal ids change nothing.
                 if (!StringUtil.isEmpty(sparseArray.get(0)) && !StringUtil.isEmpty(sparseArray.get(1))) {
                     String firstSkuMapKey = sparseArray.get(0);
                     String secondSkuMapKey = sparseArray.get(1);
@@ -860,7 +863,7 @@ public class ProductDetailActivity2 extends BaseActivity implements
                         // Row-two tags paired with row one's pick become selectable (0) and the
                         // rest become unavailable (2); a chosen tag keeps 1. The second loop does
                         // the same for row one against row two's pick.
-                        List<String> list = mFirstMap.get(firstSkuMapKey);
+                        List<String> list = getActList(firstSkuMapKey);
                         for (int j = 0; j < adapter2.getCount(); j++) {
                             if (list.contains(adapter2.getItem(j).id)) {
                                 if (propListBean2.list.get(j).selected != 1) {
@@ -872,7 +875,7 @@ public class ProductDetailActivity2 extends BaseActivity implements
                         }
                         adapter2.notifyDataChanged();
 
-                        List<String> two = mSecondMap.get(secondSkuMapKey);
+                        List<String> two = getActList(secondSkuMapKey);
                         for (int j = 0; j < adapter1.getCount(); j++) {
                             if (two.contains(adapter1.getItem(j).id)) {
                                 if (propListBean1.list.get(j).selected != 1) {
@@ -884,7 +887,7 @@ public class ProductDetailActivity2 extends BaseActivity implements
                         }
                         adapter1.notifyDataChanged();
                     } else if (i > 0) {
-                        List<String> list = mSecondMap.get(firstSkuMapKey);
+                        List<String> list = getActList(firstSkuMapKey);
                         for (int j = 0; j < adapter2.getCount(); j++) {
                             if (list.contains(adapter2.getItem(j).id)) {
                                 if (propListBean2.list.get(j).selected != 1) {
@@ -896,7 +899,7 @@ public class ProductDetailActivity2 extends BaseActivity implements
                         }
                         adapter2.notifyDataChanged();
 
-                        List<String> firstKey = mFirstMap.get(secondSkuMapKey);
+                        List<String> firstKey = getActList(secondSkuMapKey);
 
                         for (int j = 0; j < adapter1.getCount(); j++) {
                             if (firstKey.contains(adapter1.getItem(j).id)) {
@@ -1016,7 +1019,9 @@ public class ProductDetailActivity2 extends BaseActivity implements
             if (emptyView != null) {
                 emptyView.setVisibility(View.GONE);
             }
-            adapterList.clear();
+            if (adapterList != null) {
+                adapterList.clear();
+            }
             mAdapter.clear();
             showLoading();
         }
@@ -1257,17 +1262,19 @@ public class ProductDetailActivity2 extends BaseActivity implements
 
 
     /**
-     * Looks the id up in mFirstMap before mSecondMap and returns null when neither map holds it;
-     * callers treat null and empty alike.
+     * Collects the id's partners from both mFirstMap and mSecondMap and returns null when neither
+     * map holds it; callers treat null and empty alike.
      */
     private List<String> getActList(String str) {
         List<String> list = null;
         if (mFirstMap.containsKey(str)) {
-            list = mFirstMap.get(str);
-        } else if (mSecondMap.containsKey(str)) {
-            list = mSecondMap.get(str);
-        } else {
-            list = null;
+            list = new ArrayList<>(mFirstMap.get(str));
+        }
+        if (mSecondMap.containsKey(str)) {
+            if (list == null) {
+                list = new ArrayList<>();
+            }
+            list.addAll(mSecondMap.get(str));
         }
         return list;
     }
