@@ -19,10 +19,12 @@ public class HomeCityAdapter extends BaseQuickAdapter<HomeCityItemBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, HomeCityItemBean item) {
-        // The name is written only when zone_name is non-empty. Otherwise the row keeps whatever
-        // text it already shows.
+        // The name is written only when zone_name is non-empty. Otherwise the row's text is
+        // cleared.
         if(!StringUtil.isEmpty(item.zone_name)){
             helper.setText(R.id.tv_city_name, item.zone_name);
+        } else {
+            helper.setText(R.id.tv_city_name, "");
         }
     }
 }
