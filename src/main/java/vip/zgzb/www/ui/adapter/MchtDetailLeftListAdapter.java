@@ -84,7 +84,7 @@ public class MchtDetailLeftListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
