@@ -74,7 +74,7 @@ public class MchtDetailRightListAdapter extends BaseQuickAdapter<SpcSkuBean, Bas
         helper.setText(R.id.tv_sku_type, item.sku_info.getSpec());
 
         // Only "1" puts the bargain icon after the price, and any other non-empty value removes
-        // it. An empty value leaves the price drawables untouched.
+        // it. An empty value removes it as well.
         if (!TextUtils.isEmpty(item.mcht_sku_info.is_special)) {
             if (item.mcht_sku_info.is_special.equals("1")) {
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_bargain);
@@ -83,6 +83,8 @@ public class MchtDetailRightListAdapter extends BaseQuickAdapter<SpcSkuBean, Bas
             } else {
                 ((TextView) helper.getView(R.id.tv_price_value)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
+        } else {
+            ((TextView) helper.getView(R.id.tv_price_value)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         helper.setText(R.id.tv_price_value, item.mcht_sku_info.price_text);
         TagFlowLayout tagFlowLayout = helper.getView(R.id.tfl_sku_detail_type);
