@@ -37,6 +37,8 @@ public class MessageChildAdapter extends BaseQuickAdapter<MessageChildBean, Base
 
         // Status "2" greys both the price and the merchant name. Any other or empty status shows
         // the normal colours and hides the reason.
+        TextView priceView = (TextView) helper.getView(R.id.tv_min_price);
+        priceView.setPaintFlags(priceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if (!StringUtil.isEmpty(item.sku_status)){
 
             if (item.sku_status.equals("2")){
@@ -46,11 +48,11 @@ public class MessageChildAdapter extends BaseQuickAdapter<MessageChildBean, Base
                 ((TextView)helper.getView(R.id.tv_mcht_name)).setTextColor(mContext.getResources().getColor(R.color.color_dddddd));
             }else if (item.sku_status.equals("1")){
                 // Status "1" greys only the price and leaves the merchant colour as it is.
-                // setFlags replaces the price paint's whole flag set with strike-through alone.
+                // Strike-through is added to the price paint's existing flags.
                 helper.setVisible(R.id.stv_reason,true);
                 helper.setText(R.id.stv_reason,item.sku_status_text);
                 ((TextView)helper.getView(R.id.tv_min_price)).setTextColor(mContext.getResources().getColor(R.color.color_dddddd));
-                ((TextView)helper.getView(R.id.tv_min_price)).getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+                ((TextView)helper.getView(R.id.tv_min_price)).getPaint().setFlags(priceView.getPaintFlags() | Paint. STRIKE_THRU_TEXT_FLAG );
             }else {
                 helper.setVisible(R.id.stv_reason,false);
                 ((TextView)helper.getView(R.id.tv_min_price)).setTextColor(mContext.getResources().getColor(R.color.color_dd0b0b));
