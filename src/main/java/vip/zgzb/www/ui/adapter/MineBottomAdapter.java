@@ -57,6 +57,8 @@ public class MineBottomAdapter extends BaseQuickAdapter<MineTabBottomItem, BaseV
             } else {
                 helper.setVisible(R.id.tv_dot_left, false);
             }
+        } else {
+            helper.setVisible(R.id.tv_dot_left, false);
         }
         // getHref must not be null. For these two links the "new" badge shows until the matching
         // preference key holds a non-empty value, and every other link hides it.
