@@ -204,7 +204,7 @@ public class PlaceOrderAdapter extends BaseQuickAdapter<PlaceOrderMchtBean, Base
             placeOrderButton2.setButtonBackGround(2);
 
         } else if (placeOrderPayTypeBean2.selected.equals("1")) {
-            placeOrderButton2.setButtonBackGround(2);
+            placeOrderButton2.setButtonBackGround(1);
             item.payType = placeOrderPayTypeBean2.type;
             if (placeOrderPayTypeBean2.type.equals("onreceipt")) {
                 item.onReceptPrice = Float.parseFloat(item.amount);
@@ -227,10 +227,6 @@ public class PlaceOrderAdapter extends BaseQuickAdapter<PlaceOrderMchtBean, Base
         if (placeOrderPayTypeBean2.selected.equals("1")) {
             payType.put(position, placeOrderPayTypeBean2.type);
         }
-        // Also runs on every bind with position 0. It reaches the listener whenever the first
-        // method is enabled and unselected.
-        clickFirstBtn(placeOrderPayTypeBean1,item,0);
-
         // Only the first button gets a click handler.
         placeOrderButton1.setOnClickListener(new View.OnClickListener() {
             @Override
