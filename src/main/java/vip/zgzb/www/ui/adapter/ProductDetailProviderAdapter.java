@@ -105,6 +105,8 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
             } else {
                 ((TextView) helper.getView(R.id.tv_provider_price)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
+        } else {
+            ((TextView) helper.getView(R.id.tv_provider_price)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         helper.setText(R.id.tv_provider_price ,item.mcht_sku_info.price_text == null ? "" : item.mcht_sku_info.price_text);
@@ -118,6 +120,7 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
         }
         numberChooseView.initCheckValue(StringUtil.stringToInt(numProductArray.get(helper.getLayoutPosition())),item.mcht_sku_info,false,true);
 
+        final int bindPosition = helper.getLayoutPosition();
         numberChooseView.setNumberChooseListener(new NumberChooseView.NumberClickListener() {
             @Override
             public void onReduce(int num, int productNum) {
@@ -140,12 +143,10 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
 
             @Override
             public void onAddOrDeleteSuccess(ShopCartAddOrDeleteResp resp,int num, int sourceNum) {
-                // Position is read when the cart call returns, so it reflects where the holder is
-                // now.
-                int layoutPosition = helper.getLayoutPosition();
                 // The server's sku_total becomes both the cached and the bean quantity, keeping
-                // them equal.
-                numProductArray.put(layoutPosition,resp.sku_total);
+                // them equal. The position is the one this row was bound at, so the count stays
+                // with this item.
+                numProductArray.put(bindPosition,resp.sku_total);
                 item.num = resp.sku_total;
 
             }
@@ -154,8 +155,7 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
             public void onAddOrDeleteError(String msg,int code,int sourceNum, int currentNum) {
                 // On failure the chooser's current number is stored back, so cache and bean match
                 // what the view shows.
-                int layoutPosition = helper.getLayoutPosition();
-                numProductArray.put(layoutPosition,numberChooseView.getNum());
+                numProductArray.put(bindPosition,numberChooseView.getNum());
                 item.num = numberChooseView.getNum();
 
             }
@@ -170,7 +170,9 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
                     tcEvent(item,false);
                 }
                 //进入商家详情 跳转
-                NavUtils.gotoMerchantDetailActivity(mContext, item.mcht_info.getMcht_id(), "own");
+                if (item.mcht_info != null) {
+                    NavUtils.gotoMerchantDetailActivity(mContext, item.mcht_info.getMcht_id(), "own");
+                }
             }
         });
 
@@ -199,12 +201,14 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
     private void handlerNotAroundProvider(BaseViewHolder helper, ProductProviderBean item) {
         normalDataDisp(helper,item,false);
         if (item.mcht_sku_info == null){
+            helper.setText(R.id.tv_no_provider_price, "");
+            helper.setVisible(R.id.ll_not_around_header,false);
             return;
         }
 
         helper.setText(R.id.tv_no_provider_price , item.mcht_sku_info.price_text == null ? "" : item.mcht_sku_info.price_text);
 
-        // Runs only when SKU info exists; otherwise header visibility stays as last bound. The
+        // Runs only when SKU info exists; otherwise the header is hidden above. The
         // header text changes only when notAroundHeader is non-empty.
         if (item.isHeader){
             helper.setVisible(R.id.ll_not_around_header,true);
@@ -233,6 +237,7 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
 
         //底部标签
         if (item.mcht_sku_info == null){
+            helper.setVisible(R.id.fl_tab_tip_contain,false);
             return;
         }
         List<ProviderTagBean> tag_list = item.mcht_sku_info.tag_list;
