@@ -27,6 +27,9 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchResultProductIte
 
     @Override
     protected void convert(BaseViewHolder helper, SearchResultProductItem item) {
+        helper.setImageDrawable(R.id.iv_product_picture, null);
+        helper.setText(R.id.tv_price_value, "");
+        helper.setText(R.id.stv_right_tip, "");
         if (item.sku_info != null){
          if (!StringUtil.isEmpty(item.sku_info.getName())){
              helper.setText(R.id.tv_product_name,item.sku_info.getName());
