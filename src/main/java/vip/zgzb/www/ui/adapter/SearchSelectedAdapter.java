@@ -54,6 +54,7 @@ public class SearchSelectedAdapter extends BaseQuickAdapter<FilterBean, BaseView
             }
             adapter.replaceAll(list);
             item.isExpand=false;
+            helper.getView(R.id.iv_can_have_other).clearAnimation();
         } else {
             helper.setVisible(R.id.iv_can_have_other, false);
             adapter.replaceAll(item.list);
