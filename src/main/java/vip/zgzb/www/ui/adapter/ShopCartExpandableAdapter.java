@@ -183,7 +183,7 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
 
             if (!TextUtils.isEmpty(spcMchtBean.mcht_info.getRule_text_new()))
             {
-                ((HtmlTextView)groupView.findViewById(R.id.htv_product_rules)).setHtml(spcMchtBean.mcht_info.getRule_text());
+                ((HtmlTextView)groupView.findViewById(R.id.htv_product_rules)).setHtml(spcMchtBean.mcht_info.getRule_text_new());
                 ((HtmlTextView)groupView.findViewById(R.id.htv_product_rules)).setTextColor(context.getResources().getColor(R.color.color_ccac6f));
 
                 LogUtil.e("devuser", "购物车信息------>" + (spcMchtBean.mcht_info.getRule_text_new()));
@@ -203,6 +203,7 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
 
             if (groupSelectSparseArray.get(groupPosition) != null)
             {
+                groupView.findViewById(R.id.iv_select_icon).setVisibility(View.VISIBLE);
                 if(groupSelectSparseArray.get(groupPosition).equals("1"))
                 {
                     ((ImageView) groupView.findViewById(R.id.iv_select_icon)).setImageDrawable(
@@ -321,9 +322,8 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
             ((TextView)groupView.findViewById(R.id.tv_right_tip_contain)).setText(rightTip);
         }
 
-        // Listeners are attached only when the merchant id contains a non-digit character.
-        // isDigitsOnly is true for an empty string, so an empty id gets none.
-        if (spcMchtBean.mcht_info !=null && !TextUtils.isDigitsOnly(spcMchtBean.mcht_info.getMcht_id()))
+        // Listeners are attached only when the merchant id is non-empty, so an empty id gets none.
+        if (spcMchtBean.mcht_info !=null && !TextUtils.isEmpty(spcMchtBean.mcht_info.getMcht_id()))
         {
             groupView.findViewById(R.id.rl_go_other_list_contain).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -397,6 +397,7 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
         ((TextView) view.findViewById(R.id.tv_sku_type)).setText(spcSkuBean.sku_info.getSpec());
 
         // 通过 is_special 字段判断是否显示特价图标
+        ((TextView) view.findViewById(R.id.tv_price_value)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
        if (!TextUtils.isEmpty(spcSkuBean.mcht_sku_info.is_special))
        {
            if (spcSkuBean.mcht_sku_info.is_special.equals("1"))
@@ -659,11 +660,13 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
     public void replaceAll(List<SpcMchtBean> result, boolean isChange) {
         this.groupData = result;
         this.isChildSelect = isChange;
-        // Only the cache for the mode being entered is cleared. The other mode's cache is kept and
-        // is read against positions in the new list.
+        childNumMap.clear();
+        // Only the group cache for the mode being entered is cleared. The other mode's group cache
+        // is kept and is read against positions in the new list.
         if (isChange)
         {
             editGroupSelectSa.clear();
+            editChildSelectMap.clear();
         }else
         {
             groupSelectSparseArray.clear();
@@ -675,9 +678,11 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
 
         this.groupData = result;
         this.isChildSelect = isChange;
+        childNumMap.clear();
         if (isChange)
         {
             editGroupSelectSa.clear();
+            editChildSelectMap.clear();
         }else
         {
             groupSelectSparseArray.clear();
