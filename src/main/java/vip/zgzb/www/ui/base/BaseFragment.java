@@ -95,8 +95,8 @@ public abstract class BaseFragment extends Fragment implements CreateInit, Prese
         if (isRegisterEventBus()) {
             EventBusUtil.register(this);
         }
-        // onLazyLoad runs only from setUserVisibleHint; a true hint that arrived before this point
-        // is not replayed here.
+        // onLazyLoad runs from setUserVisibleHint; a true hint that arrived before this point
+        // is replayed below once the view is ready.
         mIsPrepare = true;
         networkStateView.setOnRefreshListener(new NetworkStateView.OnRefreshListener() {
             @Override
@@ -104,6 +104,7 @@ public abstract class BaseFragment extends Fragment implements CreateInit, Prese
                 noNetRefresh();
             }
         });
+        onVisibleToUser();
         return mRootView;
     }
 
@@ -161,6 +162,7 @@ public abstract class BaseFragment extends Fragment implements CreateInit, Prese
 
     @Override
     public void onDestroyView() {
+        mIsPrepare = false;
         if (mBind != null) {
             mBind.unbind();
         }
