@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void tcEvent(HomeTopNumBean bean){
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("merchant_num", bean.merchantNumber);
+            jsonObject.put("merchant_num", bean != null ? bean.merchantNumber : 0);
 
             TCEventHelper.onEvent(getActivity(), "home_click_addMerchant", jsonObject);
         } catch (JSONException e) {
@@ -735,12 +735,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Every reload first returns the pager to the top page, then fires both the list request and
-     * the top-number request. Start-up reaches here from initData, locationData and pager
-     * instantiation, so the same requests can go out more than once.
+     * A first-page reload first returns the pager to the top page, then every reload fires both the
+     * list request and the top-number request. Start-up reaches here from initData, locationData and
+     * pager instantiation, so the same requests can go out more than once.
      */
     public void doNetPageHome(String pageNum) {
-        if (mVvpHome != null) {
+        if (mVvpHome != null && "1".equals(pageNum)) {
             mVvpHome.setCurrentItem(0);
         }
         if (presenter != null) {
@@ -820,9 +820,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             list.add(savePrice.charAt(i) + "");
                         }
                     }
-                    // Padding only ever adds entries. An amount with more than ten digits stays
-                    // longer than ten, while each panel has exactly ten ScrollBanner slots indexed
-                    // by the same position.
+                    // Padding only ever adds entries. An amount with more than ten digits is cut to
+                    // its last ten below, since each panel has exactly ten ScrollBanner slots
+                    // indexed by the same position.
                     if (list.size() < 10) {
                         int temp = list.size();
                         for (int i = 0; i < 10 - temp; i++) {
@@ -858,6 +858,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         }
                     }
                 }
+            }
+            while (list.size() > 10) {
+                list.remove(0);
             }
             LogUtil.d("devlog_b", list.toString());
 
