@@ -253,7 +253,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
                 MerchantShopCartItemBean bean = new MerchantShopCartItemBean();
                 bean.sku_id = item.sku_info.getSku_id();
                 bean.mcht_id = item.mcht_sku_info.mcht_id;
-                bean.num = dValue + "";
+                bean.num = sourceNum + "";
                 bean.price = item.mcht_sku_info.price;
                 mapAll.put(item.sku_info.getSku_id(), bean);
             }
@@ -271,7 +271,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
                 MerchantShopCartItemBean bean = new MerchantShopCartItemBean();
                 bean.sku_id = item.sku_info.getSku_id();
                 bean.mcht_id = item.mcht_sku_info.mcht_id;
-                bean.num = dValue + "";
+                bean.num = sourcNum + "";
                 bean.price = item.mcht_sku_info.price;
                 mapAll.put(item.sku_info.getSku_id(), bean);
             }
@@ -478,6 +478,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
         // footer offers a retry.
         if (!mConditionBean.page.equals("1")) {
             mProductAdapter.loadMoreFail();
+            mConditionBean.page = StringUtil.stringToInt(mConditionBean.page) - 1 + "";
         }
         ToastUtil.showErrorToast(getActivity(), errorMsg);
     }
@@ -528,7 +529,6 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
         hideLoading();
         mSFLContain.setEnabled(true);
         mSFLContain.setRefreshing(false);
-        mTotal = Integer.parseInt(data.pagination.total);
         // An empty page hides the bottom bar. On page 1 it shows the empty view, and on later
         // pages it marks load-more as failed.
         if (data.pagination == null || data.pagination.list == null || data.pagination.list.size() <= 0) {
@@ -540,22 +540,23 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
             }
         } else {
             mRlMerchantBottomLayout.setVisibility(View.VISIBLE);
-            // A page shorter than the requested size means there is no more data, so load-more is
-            // ended at once.
-            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
-                mProductAdapter.loadMoreEnd();
-            }
+            mTotal = Integer.parseInt(data.pagination.total);
             if (mConditionBean.page.equals("1")) {
                 mProductAdapter.setNewData(data.pagination.list);
             } else {
                 mProductAdapter.addData(data.pagination.list);
             }
             mProductAdapter.loadMoreComplete();
+            // A page shorter than the requested size means there is no more data, so load-more is
+            // ended at once.
+            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
+                mProductAdapter.loadMoreEnd();
+            }
             // This keeps the count of loaded rows that onLoadMoreRequested compares with mTotal.
             mCurrentSize = mProductAdapter.getData().size();
         }
 
-        if (data.pagination.list != null && data.pagination.list.size() > 0) {
+        if (data.pagination != null && data.pagination.list != null && data.pagination.list.size() > 0) {
             //筛选
             if (mFilter != null && mFilter.size() > 0 && popWindow != null) {
                 popWindow.addDatas(mFilter);
