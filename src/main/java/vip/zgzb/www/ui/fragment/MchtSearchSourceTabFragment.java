@@ -390,6 +390,7 @@ public class MchtSearchSourceTabFragment extends BaseFragment implements IMchtSu
     @Override
     public void onLoadSuggestSuccess(SearchSuggestResp data) {
         showSuggestList();
+        mSearchTipAdapter.getData().clear();
         mSearchTipAdapter.addDataFirst(data.list);
     }
 
