@@ -170,7 +170,7 @@ public class MineMerFragment extends BaseFragment implements MineMerFragmentView
         list.clear();
         // The adapter is rebuilt on every load. Notices are requested only when at least one
         // merchant is bound. Otherwise only the empty view shows.
-        if (bindList.is_bind_list != null && bindList.is_bind_list.size() > 0) {
+        if (bindList != null && bindList.is_bind_list != null && bindList.is_bind_list.size() > 0) {
             titleLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             for (BindList.BindMerchant bindMerchant : bindList.is_bind_list) {
