@@ -148,17 +148,17 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
     @Override
     public void onLoadNerbyMerSuccess(MineMerchantResp data) {
         hideLoading();
-        mMsrfl.setEnabled(true);
-        mMsrfl.setRefreshing(false);
+        if(mMsrfl!=null){
+            mMsrfl.setEnabled(true);
+            mMsrfl.setRefreshing(false);
+        }
         // The last response is kept because onLoadMoreRequested works out the next page from its
         // page, size and total.
         mResp=data;
         if(data.pagination.list!=null&&data.pagination.list.size()>0){
             // A page shorter than the page size is the last one. For example, size "10" with 7
             // items ends load-more.
-            if(data.pagination.list.size()<StringUtil.stringToInt(data.pagination.size)){
-                mAdapter.loadMoreEnd();
-            }
+            boolean lastPage=data.pagination.list.size()<StringUtil.stringToInt(data.pagination.size);
             // Page 1 replaces the list and later pages are appended. The page number is taken from
             // the response.
             if(StringUtil.stringToInt(data.pagination.page)==1){
@@ -166,11 +166,16 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
             }else {
                 mAdapter.addData(data.pagination.list);
             }
-            mAdapter.loadMoreComplete();
+            if(lastPage){
+                mAdapter.loadMoreEnd();
+            }else {
+                mAdapter.loadMoreComplete();
+            }
         }else {
             // An empty first page shows the bind-merchant empty view. An empty later page marks
             // load-more as failed.
             if(StringUtil.stringToInt(data.pagination.page)==1){
+                mAdapter.setNewData(new ArrayList<MineMerchantBean>());
                 showEmptyView();
             }else {
                 mAdapter.loadMoreFail();
