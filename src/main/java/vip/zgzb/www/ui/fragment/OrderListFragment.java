@@ -63,6 +63,7 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
     private int mCurrentSize;//用于加载
     private boolean isAlreadDoNet = false;
     private int REQ_COMMENT_CODE = 20738;
+    private boolean mLoadingMore = false;
 
     @Override
     protected void getData(Bundle bundle) {
@@ -146,9 +147,12 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
     @Override
     public void onListOrderSuccess(OrderListResp resp) {
         mMySwipeRefreshLayout.setRefreshing(false);
-        // total must be a decimal integer string, because Integer.parseInt throws on anything
-        // else. onLoadMoreRequested compares the loaded count against it.
-        mTotal = Integer.parseInt(resp.pagination.total);
+        mLoadingMore = false;
+        // When present, total must be a decimal integer string, because Integer.parseInt throws
+        // on anything else. onLoadMoreRequested compares the loaded count against it.
+        if (resp.pagination != null && resp.pagination.total != null) {
+            mTotal = Integer.parseInt(resp.pagination.total);
+        }
         if (resp.pagination != null && resp.pagination.list != null && resp.pagination.list.size() > 0) {
             // A page shorter than the requested size is the last one.
             if (resp.pagination.list.size() < StringUtil.stringToInt(resp.pagination.size)) {
@@ -163,10 +167,10 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
             // This counts every item held in the adapter, across all pages loaded so far.
             mCurrentSize = mAdapter.getData().size();
         } else {
-            // An empty result turns off pull-to-refresh. onError turns it back on.
-            mMySwipeRefreshLayout.setEnabled(false);
+            // An empty first page turns off pull-to-refresh. onError turns it back on.
             if (mPage.equals("1")) {
-                mAdapter.setNewData(resp.pagination.list);
+                mMySwipeRefreshLayout.setEnabled(false);
+                mAdapter.setNewData(resp.pagination != null ? resp.pagination.list : null);
                 mEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_search_empty, null);
                 ((ImageView) mEmptyView.findViewById(R.id.iv_empty_pic)).setImageDrawable(getResources().getDrawable(R.mipmap.ic_order_list_empty_pic));
                 ((TextView) mEmptyView.findViewById(R.id.tv_empty_text)).setText(R.string.mine_order_empty_text_tip);
@@ -259,6 +263,11 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
     public void onError(String errorMsg, int code) {
         mMySwipeRefreshLayout.setRefreshing(false);
         mMySwipeRefreshLayout.setEnabled(true);
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            mPage = "" + (StringUtil.stringToInt(mPage) - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -274,6 +283,7 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
     private void doNetData(String page) {
         // keep the current page in step with the request, so a refresh replaces the list
         mPage = page;
+        mLoadingMore = !page.equals("1");
         presenter.doOrderUserPagination(getActivity(), mTopTabBean.getTab(), page);
     }
 
