@@ -404,6 +404,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
         // A failed first page shows only the toast. A failed later page also marks load-more as
         // failed, so the user can retry.
         if (!mConditionBean.page.equals("1")) {
+            mConditionBean.page = (StringUtil.stringToInt(mConditionBean.page) - 1) + "";
             mProductAdapter.loadMoreFail();
         }
         ToastUtil.showErrorToast(getActivity(), errorMessage);
@@ -444,7 +445,9 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
         mSFLContain.setEnabled(true);
         mSFLContain.setRefreshing(false);
         mFilter = searchResultResp.filter;
-        mTotal = Integer.parseInt(searchResultResp.pagination.total);
+        if (searchResultResp.pagination != null) {
+            mTotal = Integer.parseInt(searchResultResp.pagination.total);
+        }
         if (searchResultResp.pagination == null || searchResultResp.pagination.list == null || searchResultResp.pagination.list.size() <= 0) {
             hasResult = false;
         }
@@ -453,11 +456,6 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
             tcScanSearch(mConditionBean, hasResult);
         }
         if (searchResultResp.pagination != null && searchResultResp.pagination.list != null && searchResultResp.pagination.list.size() > 0) {
-            // A page shorter than the requested size is taken as the last one. For example, with
-            // size "20" and only 7 items returned, load-more ends.
-            if (searchResultResp.pagination.list.size() < StringUtil.stringToInt(searchResultResp.pagination.size)) {
-                mProductAdapter.loadMoreEnd();
-            }
             //refresh:
             if (mConditionBean.page.equals("1")) {
                 mProductAdapter.replaceAll(searchResultResp.pagination.list);
@@ -465,7 +463,13 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
                 mProductAdapter.addData(searchResultResp.pagination.list);
             }
 
-            mProductAdapter.loadMoreComplete();
+            // A page shorter than the requested size is taken as the last one. For example, with
+            // size "20" and only 7 items returned, load-more ends.
+            if (searchResultResp.pagination.list.size() < StringUtil.stringToInt(searchResultResp.pagination.size)) {
+                mProductAdapter.loadMoreEnd();
+            } else {
+                mProductAdapter.loadMoreComplete();
+            }
             //current size:
             mCurrentSize = mProductAdapter.getData().size();
 
@@ -473,10 +477,10 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
             mProductAdapter.setNewData(null);
             showEmptyView();
         } else {
-            mProductAdapter.loadMoreFail();
+            mProductAdapter.loadMoreEnd();
         }
         //select button
-        if (searchResultResp.pagination.list != null && searchResultResp.pagination.list.size() > 0) {
+        if (hasResult) {
             if (mFilter == null || mFilter.size() <= 0) {
                 selectButtonNot();
             } else {
