@@ -384,7 +384,7 @@ public class SearchSourceTabFragment extends BaseFragment implements ISearchView
     public void showSearchTip(SearchSuggestResp resp) {
         showSuggestList();
 
-        mSearchTipAdapter.addDataFirst(resp.list);
+        mSearchTipAdapter.setNewData(resp.list);
 
     }
 
