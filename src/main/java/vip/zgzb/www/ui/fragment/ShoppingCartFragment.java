@@ -593,7 +593,7 @@ public class ShoppingCartFragment extends BaseFragment implements IShoppingCarVi
             // [own selected, best] leave the bar visible, because the last tab, best, is not
             // selected.
             for (SpcTabBean tab : shoppingCartInfoResp.tabs) {
-                if (tab.getSelected().equals("1") && tab.getTab().equals("best")) {
+                if ("1".equals(tab.getSelected()) && tab.getTab().equals("best")) {
                     cartBottomLayout.setVisibility(View.GONE);
                 } else {
                     cartBottomLayout.setVisibility(View.VISIBLE);
