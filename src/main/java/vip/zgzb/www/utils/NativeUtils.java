@@ -21,8 +21,8 @@ import vip.zgzb.www.utils.dialog.DialogUtils;
 public class NativeUtils {
 
     /**
-     * Shared by every tel dialog. The click listeners read this field when clicked, so they act on
-     * whichever dialog was stored last, not necessarily the one that was tapped.
+     * Holds the tel dialog that was stored last. Each dialog's click listeners act on the dialog
+     * they belong to.
      */
     private static CustomDialog phoneDialog;
 
@@ -77,12 +77,13 @@ public class NativeUtils {
         if (isNewTask) {
             return;
         }
-        phoneDialog = DialogUtils.getPhoneDialog(context,
+        final CustomDialog[] dialog = new CustomDialog[1];
+        phoneDialog = dialog[0] = DialogUtils.getPhoneDialog(context,
                 phone,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        phoneDialog.dismiss();
+                        dialog[0].dismiss();
                     }
                 },
                 new View.OnClickListener() {
@@ -91,7 +92,7 @@ public class NativeUtils {
                         // Only the confirm listener places the call. Both listeners dismiss the
                         // dialog.
                         LocalUtil.doCall(context, phone);
-                        phoneDialog.dismiss();
+                        dialog[0].dismiss();
                     }
                 });
         phoneDialog.show();
