@@ -34,6 +34,8 @@ import vip.zgzb.www.ui.activity.order.RedPacketUseListActivity;
 import vip.zgzb.www.ui.activity.shopcart.ShopCartActivity;
 
 import vip.zgzb.www.ui.fragment.ShoppingCartFragment;
+import vip.zgzb.www.ui.activity.merchant.MerchantDetailActivity;
+import vip.zgzb.www.utils.ShopCartUtils;
 import vip.zgzb.www.utils.EventBusUtil;
 
 @Config(qualifiers = "h2000dp")
@@ -193,6 +195,20 @@ public class CartOrderTest extends AppTestBase {
         settle();
         assertTrue(texts(cart).contains("￥0.00"));
         assertFalse(cart.findViewById(R.id.tv_goto_pay).isEnabled());
+
+        // the merchant short of its minimum leads to its shop
+        row(cart, "粮油直供站").findViewById(R.id.tv_satisfy_right).performClick();
+        Intent shop = shadowOf(gona).getNextStartedActivity();
+        assertEquals(MerchantDetailActivity.class.getName(), shop.getComponent().getClassName());
+    }
+
+    @Test
+    public void quantitiesRoundUpToTheMinimumOrderInWholeSteps() {
+        // a minimum of 12 sold in steps of 5 starts at 15; 12 cases step down to 10
+        assertEquals(15, ShopCartUtils.plusClick(100, 100, 12, 5, 0));
+        assertEquals(10, ShopCartUtils.reduceClick(100, 100, 1, 5, 12));
+        // 11 in stock can't meet that minimum
+        assertEquals(0, ShopCartUtils.getBuyMaxNum(11, 100, 12, 5));
     }
 
     @Test

@@ -30,9 +30,9 @@ public class ShopCartUtils {
         int result = 0;
         //库存
         int count = (int) Math.floor(Math.min(ck, cs) / step) * step;
-        if (Math.min(ck, cs) < Math.ceil(moq / step) * step) count = 0;//库存小于起订量，则为零
-        if (now < Math.ceil(moq / step) * step) {
-            result = (int) (Math.ceil(moq / step) * step);
+        if (Math.min(ck, cs) < Math.ceil((double) moq / step) * step) count = 0;//库存小于起订量，则为零
+        if (now < Math.ceil((double) moq / step) * step) {
+            result = (int) (Math.ceil((double) moq / step) * step);
         } else {
             // A value off the step grid rounds up to the next multiple: now=12, step=5 gives (2 +
             // 1) * 5 = 15.
@@ -58,11 +58,11 @@ public class ShopCartUtils {
         int result = 0;
         //库存
         int count = (int) Math.floor(Math.min(ck, cs) / step) * step;
-        if (Math.min(ck, cs) < Math.ceil(moq / step) * step) count = 0;//库存小于起订量，则为零
-        if (now <= Math.ceil(moq / step) * step) {
+        if (Math.min(ck, cs) < Math.ceil((double) moq / step) * step) count = 0;//库存小于起订量，则为零
+        if (now <= Math.ceil((double) moq / step) * step) {
             result = 0;
         } else {
-            result = (int) ((Math.ceil(now / step) - 1) * step);
+            result = (int) ((Math.ceil((double) now / step) - 1) * step);
         }
 
         if (result > count) {//这里只是以防万一
@@ -79,7 +79,7 @@ public class ShopCartUtils {
         int result = 0;
         //库存
         result = (int) Math.floor(Math.min(ck, cs) / step) * step;
-        if (Math.min(ck, cs) < Math.ceil(moq / step) * step) result = 0;//库存小于起订量，则为零
+        if (Math.min(ck, cs) < Math.ceil((double) moq / step) * step) result = 0;//库存小于起订量，则为零
         return result;
     }
 
