@@ -425,7 +425,7 @@ public class DialogUtils {
             // The popup is created only on the first call. Later calls reuse the same static
             // window, so every setting below must be applied again each time.
             if (popShowErrorOneOption == null)
-                popShowErrorOneOption = new PopupWindow(contentView, android.R.attr.width, R.attr.height, true);
+                popShowErrorOneOption = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
             // A reused window still holds the previous call's view, so the new contentView has to
             // be set explicitly.
             popShowErrorOneOption.setContentView(contentView);
