@@ -41,8 +41,9 @@ public class LinearLayoutMarquee extends LinearLayout{
         if(list==null||list.size()<1){
             return;
         }
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_linear_marquee, this);
-        // Rows are looked up only on the first call and reused on later calls.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_linear_marquee, this, false);
+        // Rows are looked up again from each new inflation.
+        listMarquee.clear();
         if(listMarquee.size()<1){
             ScrollBanner mvOne = (ScrollBanner) view.findViewById(R.id.mv_one);
             ScrollBanner mvTwo = (ScrollBanner) view.findViewById(R.id.mv_two);
