@@ -77,6 +77,7 @@ public class CustomToast {
 
         @Override
         public void onTick(long millisUntilFinished) {
+            showUntilCancel();
         }
     }
 }
