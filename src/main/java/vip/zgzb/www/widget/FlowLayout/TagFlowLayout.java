@@ -65,6 +65,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     private void bindClick(View tagView, final int position) {
         if (mOnTagClickListener == null) {
+            tagView.setOnClickListener(null);
+            tagView.setClickable(false);
             return;
         }
         tagView.setOnClickListener(new OnClickListener() {
