@@ -32,11 +32,22 @@ public class MineLoginNoOrderLayout extends LinearLayout {
         inflater.inflate(R.layout.mine_login_no_order, this);
         saveMoney = (TextView) findViewById(R.id.save_money_tv);
         loseMoney = (TextView) findViewById(R.id.lose_money_tv);
+    }
 
-        // Before the first measure getMeasuredHeight() returns 0, so here the gradient starts and
-        // ends at x 0.
-        saveMoney.getPaint().setShader(new LinearGradient(0, 0, this.getMeasuredHeight(), 0, context.getResources().getColor(R.color.color_e13a3a), context.getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
-        loseMoney.getPaint().setShader(new LinearGradient(0, 0, this.getMeasuredHeight(), 0, context.getResources().getColor(R.color.color_e13a3a), context.getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The gradient spans the layout width, which is known once the layout has been sized.
+        TextView save = (TextView) findViewById(R.id.save_money_tv);
+        TextView lose = (TextView) findViewById(R.id.lose_money_tv);
+        if (save == null || lose == null) {
+            return;
+        }
+        Context context = getContext();
+        save.getPaint().setShader(new LinearGradient(0, 0, w, 0, context.getResources().getColor(R.color.color_e13a3a), context.getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
+        lose.getPaint().setShader(new LinearGradient(0, 0, w, 0, context.getResources().getColor(R.color.color_e13a3a), context.getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
+        save.invalidate();
+        lose.invalidate();
     }
 
     public static void setData(HomeTopNumBean homeParityInfoBean) {
