@@ -463,6 +463,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
     private void doReduceFun() {
         OkHttpManager.getDefault().clearByTag(currentAddTime + "");
         LogUtil.d("shopreduce1", currentAddTime + "");
+        mHandler.removeCallbacks(clickAddRunnable);
         mHandler.removeCallbacks(clickReduceRunnable);
         mHandler.postDelayed(clickReduceRunnable, 500);
     }
@@ -542,6 +543,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
                     @Override
                     public void onClick(View v) {
                         deleteDialog.dismiss();
+                        mHandler.removeCallbacks(clickAddRunnable);
                         changeNum(num);
 
                         doDeleteProduct(mProductInfo);
@@ -570,6 +572,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
             changeNum(num);
             if (num == 0) {
                 dispOnlyAdd();
+                mHandler.removeCallbacks(clickAddRunnable);
                 doAddOrDelete(mProductInfo, x, num, "reduce");
             } else {
                 doReduceFun();
