@@ -114,12 +114,13 @@ public class ShareTableActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // True is returned for every key code, so all key events are consumed. Only back acts,
-        // closing with the custom exit animation.
+        // Back is consumed and closes with the custom exit animation; other keys go to the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {  //监控/拦截/屏蔽返回键
             finishAC();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 

@@ -101,12 +101,12 @@ public class ShareTableActivity2 extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // True is returned for every key code, so all key events are consumed. Only back closes
-        // the screen.
+        // Back is consumed and closes the screen; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {  //监控/拦截/屏蔽返回键
             finishAC();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 

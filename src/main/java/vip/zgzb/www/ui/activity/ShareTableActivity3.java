@@ -91,8 +91,9 @@ public class ShareTableActivity3 extends BaseActivity implements View.OnClickLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishAC();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     class MyPlatformActionListener implements PlatformActionListener {

@@ -88,6 +88,9 @@ public class UnOpenActivity extends BaseActivity implements ILoginOutView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         //屏蔽back
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

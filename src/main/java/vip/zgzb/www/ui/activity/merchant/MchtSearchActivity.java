@@ -275,8 +275,9 @@ public class MchtSearchActivity extends BaseActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             popFragment();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 

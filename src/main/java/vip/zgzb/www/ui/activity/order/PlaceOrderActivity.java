@@ -182,15 +182,16 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView,
     }
 
     /**
-     * Returns true for every key, so no key reaches the default handling. Back opens the
-     * leave-confirmation dialog instead of closing the page.
+     * Back opens the leave-confirmation dialog instead of closing the page; other keys go to the
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showBackDialog();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initRlv() {
