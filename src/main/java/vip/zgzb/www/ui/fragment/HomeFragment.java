@@ -456,12 +456,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         // A page shorter than the requested size means the server has no more, so load-more is
-        // ended before completing. For example, size "10" with 7 items ends it.
+        // ended after completing. For example, size "10" with 7 items ends it.
         if (data.pagination != null && data.pagination.list != null && data.pagination.list.size() > 0) {
-            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
-
             // Page 1 replaces the list and later pages append to it. An empty first page shows the
             // empty view. An empty later page leaves the adapter as it was.
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
@@ -470,6 +466,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 mAdapter.addData(data.pagination.list);
             }
             mAdapter.loadMoreComplete();
+            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
+                mAdapter.loadMoreEnd();
+            }
         } else if (data.pagination != null && StringUtil.stringToInt(data.pagination.page) == 1) {
             showEmptyView();
         }

@@ -530,13 +530,13 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
         mSFLContain.setEnabled(true);
         mSFLContain.setRefreshing(false);
         // An empty page hides the bottom bar. On page 1 it shows the empty view, and on later
-        // pages it marks load-more as failed.
+        // pages it ends load-more.
         if (data.pagination == null || data.pagination.list == null || data.pagination.list.size() <= 0) {
             mRlMerchantBottomLayout.setVisibility(View.GONE);
             if (mConditionBean.page.equals("1")) {
                 showEmptyView();
             } else {
-                mProductAdapter.loadMoreFail();
+                mProductAdapter.loadMoreEnd();
             }
         } else {
             mRlMerchantBottomLayout.setVisibility(View.VISIBLE);

@@ -172,13 +172,13 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
                 mAdapter.loadMoreComplete();
             }
         }else {
-            // An empty first page shows the bind-merchant empty view. An empty later page marks
-            // load-more as failed.
+            // An empty first page shows the bind-merchant empty view. An empty later page ends
+            // load-more.
             if(StringUtil.stringToInt(data.pagination.page)==1){
                 mAdapter.setNewData(new ArrayList<MineMerchantBean>());
                 showEmptyView();
             }else {
-                mAdapter.loadMoreFail();
+                mAdapter.loadMoreEnd();
             }
         }
     }

@@ -154,16 +154,16 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
             mTotal = Integer.parseInt(resp.pagination.total);
         }
         if (resp.pagination != null && resp.pagination.list != null && resp.pagination.list.size() > 0) {
-            // A page shorter than the requested size is the last one.
-            if (resp.pagination.list.size() < StringUtil.stringToInt(resp.pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             if (mPage.equals("1")) {
                 mAdapter.setNewData(resp.pagination.list);
             } else {
                 mAdapter.addData(resp.pagination.list);
             }
             mAdapter.loadMoreComplete();
+            // A page shorter than the requested size is the last one.
+            if (resp.pagination.list.size() < StringUtil.stringToInt(resp.pagination.size)) {
+                mAdapter.loadMoreEnd();
+            }
             // This counts every item held in the adapter, across all pages loaded so far.
             mCurrentSize = mAdapter.getData().size();
         } else {
@@ -186,7 +186,7 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
                 });
                 mAdapter.setEmptyView(mEmptyView);
             } else {
-                mAdapter.loadMoreFail();
+                mAdapter.loadMoreEnd();
             }
         }
     }

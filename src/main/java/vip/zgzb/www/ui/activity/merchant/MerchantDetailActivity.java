@@ -701,17 +701,13 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
      * A page shorter than size ends load-more and adds the footer. Example: size 20 with 12 items
      * is the last page. Page 1 replaces the rows, clears the adapter's per-row counts and
      * reapplies the cart counts. An empty page 1 shows the empty view, and an empty later page
-     * reports load-more failure.
+     * ends load-more.
      */
     private void refreshRightData(MerchantInfoPagination data) {
         int page = StringUtil.stringToInt(data.page);
         int size = StringUtil.stringToInt(data.size);
         int total = StringUtil.stringToInt(data.total);
         if (data.list != null && data.list.size() > 0) {
-            if (data.list.size() < size) {
-                mRightListAdapter.loadMoreEnd();
-                initFootView();
-            }
             if (page == 1) {
                 mRightListAdapter.setNewData(data.list);
                 mRightListAdapter.numSparseArray.clear();
@@ -726,12 +722,16 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
                 }
             }
             mRightListAdapter.loadMoreComplete();
+            if (data.list.size() < size) {
+                mRightListAdapter.loadMoreEnd();
+                initFootView();
+            }
         } else {
             if (page == 1) {
                 mRightListAdapter.setNewData(null);
                 showEmptyView();
             } else {
-                mRightListAdapter.loadMoreFail();
+                mRightListAdapter.loadMoreEnd();
             }
         }
     }

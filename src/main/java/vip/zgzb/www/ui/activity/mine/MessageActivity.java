@@ -126,11 +126,6 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
         mBean = data;
         hideLoading();
         if (data.pagination.list != null && data.pagination.list.size() > 0) {
-            //判断是否满了一页数据
-            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
-                //加载完了
-                mAdapter.loadMoreEnd();
-            }
             // Page 1 replaces the list, so a reload never stacks duplicates. Later pages append.
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
                 mAdapter.setNewData(data.pagination.list);
@@ -138,13 +133,18 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
                 mAdapter.addData(data.pagination.list);
             }
             mAdapter.loadMoreComplete();
+            //判断是否满了一页数据
+            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
+                //加载完了
+                mAdapter.loadMoreEnd();
+            }
         } else {
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
                 //第一页没有显示EmptyView
                 showEmptyView();
             } else {
-                //加载下一页错误,走到这里后续页面没有数据了，而且size 一定是大于最后页size的
-                mAdapter.loadMoreFail();
+                //走到这里后续页面没有数据了，而且size 一定是大于最后页size的
+                mAdapter.loadMoreEnd();
             }
         }
         // Runs after every successful load, even an empty one. It broadcasts unread_count "0" so

@@ -168,25 +168,25 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
         // response.
         mResp = data;
         if (data.pagination.list != null && data.pagination.list.size() > 0) {
-            //判断是否满了一页数据
-            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
-                //加载完了
-                mAdapter.loadMoreEnd();
-            }
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
                 mAdapter.setNewData(data.pagination.list);
             } else {
                 mAdapter.addData(data.pagination.list);
             }
             mAdapter.loadMoreComplete();
+            //判断是否满了一页数据
+            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
+                //加载完了
+                mAdapter.loadMoreEnd();
+            }
         } else {
             // An empty page 1 shows the empty view. An empty later page reports load-more failure.
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
                 //第一页没有显示EmptyView
                 showEmptyView();
             } else {
-                //加载下一页错误,走到这里后续页面没有数据了，而且size 一定是大于最后页size的
-                mAdapter.loadMoreFail();
+                //走到这里后续页面没有数据了，而且size 一定是大于最后页size的
+                mAdapter.loadMoreEnd();
             }
         }
     }

@@ -109,10 +109,6 @@ public class InvalidRedPacketListActivity extends BaseActivity implements IInval
         mMsrfl.setRefreshing(false);
         mResp = data;
         if (data.pagination.list != null && data.pagination.list.size() > 0) {
-            // A page shorter than the requested size is treated as the last page.
-            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             // Page 1 comes from the first load or a pull-to-refresh, so it replaces the list;
             // later pages are appended.
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
@@ -121,13 +117,17 @@ public class InvalidRedPacketListActivity extends BaseActivity implements IInval
                 mAdapter.addData(data.pagination.list);
             }
             mAdapter.loadMoreComplete();
+            // A page shorter than the requested size is treated as the last page.
+            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
+                mAdapter.loadMoreEnd();
+            }
         } else {
-            // An empty first page means there is nothing to list. An empty later page is reported
-            // to the adapter as a failed load-more.
+            // An empty first page means there is nothing to list. An empty later page ends
+            // load-more.
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
                 showEmptyView();
             } else {
-                mAdapter.loadMoreFail();
+                mAdapter.loadMoreEnd();
             }
         }
     }

@@ -250,12 +250,12 @@ public class MineOrderListActivity2 extends BaseActivity implements IOrderListVi
             // or an error arrives.
             mMySwipeRefreshLayout.setEnabled(false);
             // An empty first page clears the list and shows the empty view. An empty later page
-            // marks load-more as failed.
+            // ends load-more.
             if (mPage.equals("1")) {
                 mAdapter.setNewData(null);
                 showEmptyView();
             } else {
-                mAdapter.loadMoreFail();
+                mAdapter.loadMoreEnd();
             }
         }
     }

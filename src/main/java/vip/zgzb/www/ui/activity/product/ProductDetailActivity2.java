@@ -646,20 +646,20 @@ public class ProductDetailActivity2 extends BaseActivity implements
         adapterList.addAll(innerList);
         adapterList.addAll(outerList);
         if (adapterList.size() > 0) {
-            if (adapterList.size() < StringUtil.stringToInt(mcht_pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             if (page.equals("1")) {
                 mAdapter.replaceData(adapterList);
             } else {
                 mAdapter.addAllData(adapterList);
             }
             mAdapter.loadMoreComplete();
+            if (adapterList.size() < StringUtil.stringToInt(mcht_pagination.size)) {
+                mAdapter.loadMoreEnd();
+            }
         } else {
             if (page.equals("1")) {
                 showEmptyView();
             } else {
-                mAdapter.loadMoreFail();
+                mAdapter.loadMoreEnd();
             }
         }
     }
