@@ -132,6 +132,9 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if(mAdapter!=null&&mAdapter.isLoading()){
+            mAdapter.loadMoreFail();
+        }
         ToastUtil.showErrorToast(getActivity(),errorMsg);
     }
 

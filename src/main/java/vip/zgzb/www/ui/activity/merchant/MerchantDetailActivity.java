@@ -442,6 +442,9 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
     @Override
     public void onError(String msg, int code) {
         hideLoading();
+        if (mRightListAdapter.isLoading()) {
+            mRightListAdapter.loadMoreFail();
+        }
         ToastUtil.showErrorToast(this, msg);
     }
 

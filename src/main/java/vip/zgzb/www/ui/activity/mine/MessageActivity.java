@@ -108,6 +108,9 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
     @Override
     public void onError(String errorMsg, int resId) {
         hideLoading();
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
         ToastUtil.showErrorToast(this, errorMsg);
     }
 

@@ -144,6 +144,9 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
         ToastUtil.showErrorToast(this, errorMsg);
     }
 
