@@ -148,13 +148,13 @@ public class MchtSearchActivity extends BaseActivity implements
      * Builds arguments for either fragment. It copies the merchant data and cart as they stand at
      * call time.
      */
-    private void addBundle(SearchConditionBean searchConditionBean, Fragment mSearchResultTabFragment) {
+    private void addBundle(SearchConditionBean searchConditionBean, Fragment fragment) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_search_condition", searchConditionBean);
         bundle.putSerializable("extra_mcht_shop_data", mSearchData);
         bundle.putString("extra_shop_cart_select_type", mTab);
         bundle.putSerializable("extra_mcht_shop_map", mShopCart);
-        mSearchResultTabFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
     }
 
     private void hideSourceTabFragment() {
