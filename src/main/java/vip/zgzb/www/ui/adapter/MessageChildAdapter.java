@@ -52,7 +52,7 @@ public class MessageChildAdapter extends BaseQuickAdapter<MessageChildBean, Base
                 helper.setVisible(R.id.stv_reason,true);
                 helper.setText(R.id.stv_reason,item.sku_status_text);
                 ((TextView)helper.getView(R.id.tv_min_price)).setTextColor(mContext.getResources().getColor(R.color.color_dddddd));
-                ((TextView)helper.getView(R.id.tv_min_price)).getPaint().setFlags(priceView.getPaintFlags() | Paint. STRIKE_THRU_TEXT_FLAG );
+                priceView.setPaintFlags(priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else {
                 helper.setVisible(R.id.stv_reason,false);
                 ((TextView)helper.getView(R.id.tv_min_price)).setTextColor(mContext.getResources().getColor(R.color.color_dd0b0b));

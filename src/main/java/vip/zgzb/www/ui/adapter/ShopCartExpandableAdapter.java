@@ -675,19 +675,7 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
     }
 
     public void replaceAll(List<SpcMchtBean> result, boolean isChange, boolean isClick) {
-
-        this.groupData = result;
-        this.isChildSelect = isChange;
-        childNumMap.clear();
-        if (isChange)
-        {
-            editGroupSelectSa.clear();
-            editChildSelectMap.clear();
-        }else
-        {
-            groupSelectSparseArray.clear();
-        }
-        handler.sendMessage(new Message());
+        replaceAll(result, isChange);
     }
 
     public void replaceEditAll(List<SpcMchtBean> result, boolean isChange) {

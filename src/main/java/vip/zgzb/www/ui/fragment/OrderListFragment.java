@@ -63,7 +63,6 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
     private int mCurrentSize;//用于加载
     private boolean isAlreadDoNet = false;
     private int REQ_COMMENT_CODE = 20738;
-    private boolean mLoadingMore = false;
 
     @Override
     protected void getData(Bundle bundle) {
@@ -147,7 +146,6 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
     @Override
     public void onListOrderSuccess(OrderListResp resp) {
         mMySwipeRefreshLayout.setRefreshing(false);
-        mLoadingMore = false;
         // When present, total must be a decimal integer string, because Integer.parseInt throws
         // on anything else. onLoadMoreRequested compares the loaded count against it.
         if (resp.pagination != null && resp.pagination.total != null) {
@@ -263,8 +261,7 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
     public void onError(String errorMsg, int code) {
         mMySwipeRefreshLayout.setRefreshing(false);
         mMySwipeRefreshLayout.setEnabled(true);
-        if (mLoadingMore) {
-            mLoadingMore = false;
+        if (mAdapter.isLoading() && !mPage.equals("1")) {
             mPage = "" + (StringUtil.stringToInt(mPage) - 1);
             mAdapter.loadMoreFail();
         }
@@ -283,7 +280,6 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
     private void doNetData(String page) {
         // keep the current page in step with the request, so a refresh replaces the list
         mPage = page;
-        mLoadingMore = !page.equals("1");
         presenter.doOrderUserPagination(getActivity(), mTopTabBean.getTab(), page);
     }
 
