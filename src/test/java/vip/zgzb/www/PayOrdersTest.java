@@ -100,6 +100,20 @@ public class PayOrdersTest extends AppTestBase {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
+    /** WeChat tells the app that the payment went through. */
+    private static void weChatReportsPaid() {
+        PayResp reply = new PayResp();
+        reply.errCode = 0;
+        EventBus.getDefault().post(new WeiXinPayResult(reply));
+        settle();
+    }
+
+    /** The order list tab that back on the pay screen opens. */
+    private static String tabOpenedByBack(PayPrepareActivity pay) {
+        pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        return started(pay, MineOrderListActivity2.class).getStringExtra("extra_order_list_detail");
+    }
+
     @Test
     public void payShowsAmountTimerAndPayTypesAndTheOrderStaysUnpaid() {
         State.Order order = order(start(), "unpaid", "online", 2);
@@ -123,15 +137,11 @@ public class PayOrdersTest extends AppTestBase {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         // even a reply of success is checked against the server's receipt, which says unpaid
-        PayResp reply = new PayResp();
-        reply.errCode = 0;
-        EventBus.getDefault().post(new WeiXinPayResult(reply));
-        settle();
+        weChatReportsPaid();
         assertEquals("获取支付结果失败", customToast());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_go_pay).getVisibility());
         assertEquals("unpaid", order.status);
-        pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("unpaied", started(pay, MineOrderListActivity2.class).getStringExtra("extra_order_list_detail"));
+        assertEquals("unpaied", tabOpenedByBack(pay));
     }
 
     @Test
@@ -144,13 +154,9 @@ public class PayOrdersTest extends AppTestBase {
         settle();
         // the server has the payment by the time the app asks for the receipt
         order.status = "unshipped";
-        PayResp reply = new PayResp();
-        reply.errCode = 0;
-        EventBus.getDefault().post(new WeiXinPayResult(reply));
-        settle();
+        weChatReportsPaid();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_report_success_layout).getVisibility());
-        pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("undelivered", started(pay, MineOrderListActivity2.class).getStringExtra("extra_order_list_detail"));
+        assertEquals("undelivered", tabOpenedByBack(pay));
     }
 
     @Test
