@@ -563,6 +563,7 @@ public class GonaApplication extends MobApplication {
             clickIntent.putExtra("msg_title", miPushMessage.getContent());
             //用来传递消息id, 必须
             clickIntent.putExtra("msg_id", miPushMessage.getMessageId());
+            clickIntent.putExtra("href", href);
             // Seconds since epoch serve as both the notification id and the request code. For
             // example, 1700000000123 ms gives 1700000000. Two messages in the same second share an
             // id: the second replaces the first and FLAG_UPDATE_CURRENT overwrites its extras.

@@ -144,6 +144,8 @@ public class CartOrderTest extends AppTestBase {
         merchants.getChildAt(1).findViewById(R.id.rl_product_right).performClick();
         Activity products = next(order, ProductListActivity.class);
         assertTrue(texts(products.getWindow().getDecorView()).containsAll(Arrays.asList("丰收压榨花生油", "x5", "¥940.00")));
+        Activity none = Robolectric.buildActivity(ProductListActivity.class).setup().get(); // no merchant given
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.rlv_list)).getAdapter().getItemCount());
 
         order.findViewById(R.id.rl_red_packet_content).performClick();
         RedPacketUseListActivity packets = next(order, RedPacketUseListActivity.class);

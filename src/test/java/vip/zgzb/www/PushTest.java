@@ -2,6 +2,7 @@ package vip.zgzb.www;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,13 +101,14 @@ public class PushTest extends AppTestBase {
 
     /**
      * Only the last text is remembered, whichever stand-in brought it: A, A, B, A shows three; an
-     * alias-only MiPush message shows nothing; a tap routes the link saved last, not its own.
+     * alias-only MiPush message shows nothing; a tap routes its own message's link, or none.
      */
     @Test
-    public void onlyTheLastTextIsKeptAndTapsRouteTheLastLink() {
+    public void onlyTheLastTextIsKeptAndEachTapRoutesItsOwnLink() throws Exception {
         launch(true);
         jpush("春季新品上架", PRODUCT, "j1");
         Notification first = takeOnly();
+        Thread.sleep(1000); // a message within the same second would take over this notification
         mipush(new Intent().putExtra("topic", "all").putExtra("content", "春季新品上架"));
         mipush(new Intent().putExtra("alias", "shop").putExtra("content", "只发给别名"));
         assertTrue(notifications().isEmpty());
@@ -114,8 +116,12 @@ public class PushTest extends AppTestBase {
         assertEquals("周末满减", text(takeOnly(), Notification.EXTRA_TEXT));
         mipush(new Intent().putExtra("topic", "all").putExtra("content", "春季新品上架"));
         assertEquals("春季新品上架", text(takeOnly(), Notification.EXTRA_TEXT));
+        jpush("今日无链接", "", "j2");
+        app().sendBroadcast(shadowOf(takeOnly().contentIntent).getSavedIntent());
+        settle();
+        assertNull(lastStarted(SettingActivity.class)); // the link saved last, from the Umeng message
 
-        tap(first, SettingActivity.class);
+        tap(first, ProductDetailActivity2.class);
     }
 
     /** The notifications the push SDKs show themselves: their taps route the link the message holds. */

@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 
+import vip.zgzb.www.bean.request.search.SearchConditionBean;
 import vip.zgzb.www.ui.activity.BrowserActivity;
 import vip.zgzb.www.ui.activity.WebViewActivity;
 import vip.zgzb.www.ui.activity.mine.SettingActivity;
@@ -133,6 +135,10 @@ public class WebTest extends AppTestBase {
         assertEquals("10011", product.getStringExtra("sku_id"));
         pageCalls(view, "hqqJumpToMcht", "{\"mcht_id\":\"501\"}");
         assertEquals("vip.zgzb.www.ui.activity.merchant.MerchantDetailActivity", next(browser));
+        pageCalls(view, "hqqJumpToSearch", "{\"keyword\":\"饮料\",\"cat_id\":\"12\",\"brand_id\":\"7\"}");
+        SearchConditionBean search = (SearchConditionBean) shadowOf(browser).getNextStartedActivity().getSerializableExtra("extra_search_condition");
+        assertEquals(Collections.singletonList("12"), search.filter.get("cat_ids"));
+        assertEquals(Collections.singletonList("7"), search.filter.get("brand_ids"));
         pageCalls(view, "hqqBackToHome", "");
         assertTrue(browser.isFinishing());
         assertFalse(gona.isFinishing());

@@ -80,9 +80,10 @@ public class UPushService extends UmengMessageService {
 			builder.setTicker(body);
 			builder.setWhen(System.currentTimeMillis());
 			builder.setAutoCancel(true);
-			// This intent carries no extras; the href is only kept through SPUtils above.
+			// The intent carries this message's href to the click receiver.
 			Intent notificationIntent = new Intent(context,
 					NotificationClickReceiver.class);
+			notificationIntent.putExtra("href", href);
 
 			// Seconds since the epoch serve as both request code and notification id; a later
 			// notification in the same second replaces the earlier one.

@@ -328,8 +328,8 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	private void showInNotificationBar(Context context, String title, String href, String msg, Bundle bundle) {
-		// Only a non-empty href replaces the stored one. The click receiver reads the stored href,
-		// not this argument.
+		// Only a non-empty href replaces the stored one. The click receiver reads the href that
+		// its intent carries.
 		if (!StringUtil.isEmpty(href)) {
 			SPUtils.saveHref(context, href);
 		}
@@ -348,6 +348,7 @@ public class MyReceiver extends BroadcastReceiver {
 			// These extras feed the click-tracking event in NotificationClickReceiver.
 			intent.putExtra("msg_title", bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			intent.putExtra("msg_id", bundle.getString(JPushInterface.EXTRA_MSG_ID));
+			intent.putExtra("href", href);
 
 			// Seconds since epoch, cast to int. Two messages in the same second share an id, so
 			// the second replaces the first notification, and FLAG_UPDATE_CURRENT overwrites its

@@ -31,8 +31,8 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 		SPUtils.saveIsMPush(context, false);
 		SPUtils.saveIsUPush(context, false);
 		SPUtils.saveIsJPush(context, false);
-		// Uses the most recently stored href, not one carried by this intent.
-		String href = SPUtils.getHref(context);
+		// Uses the href this notification's intent carries; a message without one opens nothing.
+		String href = intent.getStringExtra("href");
 		if (!StringUtil.isEmpty(href)) {
 			NativeUtils.serviceToNative(context, href, true);
 		}

@@ -16,11 +16,10 @@ public class MineLoginNoOrderLayout extends LinearLayout {
 
 
     /**
-     * Static, so setData writes to whichever instance the two-argument constructor inflated last;
-     * only that constructor assigns these fields.
+     * Only the two-argument constructor, which inflates the layout, assigns these fields.
      */
-    private static TextView saveMoney;
-    private static TextView loseMoney;
+    private TextView saveMoney;
+    private TextView loseMoney;
 
     public MineLoginNoOrderLayout(Context context) {
         super(context);
@@ -50,7 +49,7 @@ public class MineLoginNoOrderLayout extends LinearLayout {
         lose.invalidate();
     }
 
-    public static void setData(HomeTopNumBean homeParityInfoBean) {
+    public void setData(HomeTopNumBean homeParityInfoBean) {
         // A null bean is ignored and the previous text stays.
         if (homeParityInfoBean != null){
             saveMoney.setText(homeParityInfoBean.savePrice);

@@ -24,6 +24,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -269,6 +270,13 @@ public class BrowserActivity extends BaseActivity {
                     brand_id = jb1.getString("brand_id") == null ? "" : jb1.getString("brand_id");
                     SearchConditionBean condition = new SearchConditionBean();
                     condition.keyword = key_word;
+                    condition.filter = new HashMap<>();
+                    if (!TextUtils.isEmpty(cat_id)) {
+                        condition.filter.put("cat_ids", Collections.singletonList(cat_id));
+                    }
+                    if (!TextUtils.isEmpty(brand_id)) {
+                        condition.filter.put("brand_ids", Collections.singletonList(brand_id));
+                    }
                     condition.page = "1";
                     NavUtils.gotoSearchActivity(BrowserActivity.this, condition, "category");
                 }

@@ -468,7 +468,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onMineNumSuccess(HomeNumBean numBean) {
         if (numBean != null && numBean.parity_info != null)
             mHomeNumBean = numBean.parity_info;
-        MineLoginNoOrderLayout.setData(mHomeNumBean);
+        // A reply that comes after the view is unbound has no layout to fill.
+        if (customNoOrderLayout != null)
+            customNoOrderLayout.setData(mHomeNumBean);
     }
 
     /**

@@ -74,7 +74,7 @@ public class ProductListActivity extends BaseActivity {
     private void initRlv() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRlvList.setLayoutManager(layoutManager);
-        mAdapter = new ProductListAdapter(R.layout.item_product_list, mData.sku_list);
+        mAdapter = new ProductListAdapter(R.layout.item_product_list, mData != null ? mData.sku_list : null);
         mRlvList.setAdapter(mAdapter);
         mRlvList.addItemDecoration(new MyDecoration(this, 0));
     }
